@@ -1,0 +1,5 @@
+package eu.garrarel.ichoo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,153 @@
+package eu.garrarel.ichoo;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
+import org.anddev.andengine.engine.handler.timer.ITimerCallback;
+import org.anddev.andengine.engine.handler.timer.TimerHandler;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+public class SneezeParticle extends Sprite{
+
+	/**
+	 * Only the timers below change isAlive; lifeTime is not read in this class.
+	 */
+	public int lifeTime = 2;
+	public boolean isAlive = true;
+	public Body ballBody;
+	public FixtureDef sneezeFixtureDef;
+	public final PhysicsHandler mPhysicsHandler;
+	public Engine mEngine;
+	public GameScene.PlayerDirection2 playerDirection2;
+	public PhysicsWorld mPhysicsWorld;
+	public GameScene gs = new GameScene();
+	
+	
+	public SneezeParticle(float pX, float pY, TextureRegion pTextureRegion, Engine mEngine2, PhysicsWorld mPhysicsWorld2, GameScene.PlayerDirection2 playerDirection2) {
+		super(pX, pY, pTextureRegion);
+		this.mEngine = mEngine2;
+		this.mPhysicsWorld = mPhysicsWorld2;
+		this.playerDirection2 = playerDirection2;
+		float sneezeAngle = 0;
+		float randomSneezeAngle = new Float(50);
+		float displacement = (float) Math.random() * randomSneezeAngle;
+		
+		// Each direction gets a base angle. Directions not listed keep 0.
+		if(playerDirection2 == GameScene.PlayerDirection2.LEFT){
+			sneezeAngle = 154;
+		}
+		else if(playerDirection2 == GameScene.PlayerDirection2.DOWN){
+			sneezeAngle = 360;
+		}
+		else if(playerDirection2 == GameScene.PlayerDirection2.RIGHT){
+			sneezeAngle = 1;
+		}
+		
+		if(playerDirection2 == GameScene.PlayerDirection2.UP){
+			sneezeAngle = -340;
+		}
+		
+		if(playerDirection2 == GameScene.PlayerDirection2.LEFT_UP){
+			sneezeAngle = 180;
+		}
+		else if(playerDirection2 == GameScene.PlayerDirection2.LEFT_DOWN){
+			sneezeAngle = 140;
+		}
+		else if(playerDirection2 == GameScene.PlayerDirection2.RIGHT_UP){
+			sneezeAngle = 194;
+		}
+		
+		if(playerDirection2 == GameScene.PlayerDirection2.RIGHT_DOWN){
+			sneezeAngle = -200;
+		}
+		
+		// Only the random offset is scaled by PI/180. With displacement 30 and Math.random() 0.4,
+		// the offset is (0.4 - 30) * PI / 180, about -0.517, so it always pulls the angle down.
+		sneezeAngle = sneezeAngle+((( (float) Math.random()%displacement) - displacement))* (float) Math.PI / 180f;
+		
+		// Speed is always 15, split between x and y by the angle.
+		float velocityX = (float) Math.cos(sneezeAngle) * 15f;
+		float velocityY = (float) Math.sin(sneezeAngle) * 15f;
+		
+		// Density, elasticity and friction are all 0.
+		sneezeFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
+		ballBody = PhysicsFactory.createBoxBody(mPhysicsWorld2, this, BodyDef.BodyType.DynamicBody, sneezeFixtureDef);
+		ballBody.setLinearVelocity(new Vector2(velocityX, velocityY));
+		ballBody.setUserData("playerSneeze");
+		// Box2D checks this fast body continuously so it does not pass through thin bodies between
+		// steps.
+		ballBody.setBullet(true);
+		
+		
+		
+		
+		
+		// The sprite follows the body's position but not its rotation.
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, ballBody, true, false){
+	         @Override
+	         public void onUpdate(float pSecondsElapsed)
+	         {
+	                 super.onUpdate(pSecondsElapsed);
+	                 
+	                 // This registers a new one-shot timer on every physics update. Damping of 15
+	                 // starts about 0.2 s after the first update and keeps being set by later
+	                 // timers.
+	                 isSneezeFlying(0.2f);
+	         }
+	 });
+		
+		
+		
+		
+		mPhysicsHandler = new PhysicsHandler(this);
+		registerUpdateHandler(mPhysicsHandler);
+	}
+	
+	public void isAliveCheck(float rSeconds) {
+	    Engine mEngine = this.mEngine;
+	    TimerHandler spriteTimerHandler;
+	    spriteTimerHandler = new TimerHandler(rSeconds, false, new ITimerCallback() {
+	        public void onTimePassed(final TimerHandler pTimerHandler) {
+	        	isAlive = false;
+	        }
+	    });
+	    mEngine.registerUpdateHandler(spriteTimerHandler);
+	}
+	
+	public void isSneezeFlying(float rSeconds){
+		Engine mEngine = this.mEngine;
+		TimerHandler spriteTimerHandler;
+		spriteTimerHandler = new TimerHandler(rSeconds, false, new ITimerCallback() {
+			public void onTimePassed(final TimerHandler pTimerHandler){
+				ballBody.setLinearDamping(15f);
+			}
+		});
+		mEngine.registerUpdateHandler(spriteTimerHandler);
+	}
+	
+	
+	@Override
+	public void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		
+		if(isAlive == true){
+		
+			// A new 1 s timer is registered every frame until the first one fires and clears
+			// isAlive.
+			isAliveCheck(1f);
+		
+		
+		}
+		
+		
+		
+	}
+}
