@@ -1635,7 +1635,7 @@ public class GameScene extends BaseGameActivity {
 							SneezeTimeHandlerADULT(enemyTimer, AdultEnemies.get(i),AdultEnemies.get(i).enemySprite);
 							AdultEnemies.get(i).isSneezed = true;
 							
-								setProgress(SCORE_IN_PERCENTS);
+								setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 
 						}
 					}

@@ -188,7 +188,6 @@ public class LevelLoading extends BaseGameActivity{
 		if(isButtonPress == false){
 			//load button press state
 			this.button = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlasForButton, this, "button_press.png", 0, 0);
-			this.button= BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlasForButton, this, "button.png", 0, 0);
 			this.isButtonPress = true;
 
 		}else{

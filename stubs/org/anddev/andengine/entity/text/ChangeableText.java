@@ -1,0 +1,15 @@
+/* Stand-in for AndEngine's ChangeableText: a Text whose string setText changes. */
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
+		super(pX, pY, pFont, pText);
+	}
+
+	public void setText(final String pText) {
+		mText = pText;
+		setSize(mFont.getStringWidth(pText), mFont.getStringHeight(pText));
+	}
+}

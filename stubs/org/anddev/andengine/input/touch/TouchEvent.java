@@ -1,0 +1,30 @@
+/* Stand-in for AndEngine's TouchEvent: a touch at a place, with its action and pointer. */
+package org.anddev.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+public class TouchEvent {
+	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+	public static final int ACTION_UP = MotionEvent.ACTION_UP;
+	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+
+	private final float mX, mY;
+	private final int mAction, mPointerID;
+	private final MotionEvent mMotionEvent;
+
+	public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+		mX = pX;
+		mY = pY;
+		mAction = pAction;
+		mPointerID = pPointerID;
+		mMotionEvent = pMotionEvent;
+	}
+
+	public float getX() { return mX; }
+	public float getY() { return mY; }
+	public int getAction() { return mAction; }
+	public int getPointerID() { return mPointerID; }
+	public MotionEvent getMotionEvent() { return mMotionEvent; }
+	public boolean isActionDown() { return mAction == ACTION_DOWN; }
+	public boolean isActionUp() { return mAction == ACTION_UP; }
+}

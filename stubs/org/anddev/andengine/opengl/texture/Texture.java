@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine's Texture: a size, and whether the texture manager has loaded it. */
+package org.anddev.andengine.opengl.texture;
+
+public abstract class Texture {
+	protected final int mWidth, mHeight;
+	private boolean mLoaded;
+
+	protected Texture(final int pWidth, final int pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
+	public boolean isLoaded() { return mLoaded; }
+	void setLoaded() { mLoaded = true; }
+}
