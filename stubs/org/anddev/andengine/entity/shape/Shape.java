@@ -68,10 +68,10 @@ public abstract class Shape extends Entity {
 		return r[0] > pCamera.getMaxX() || r[1] > pCamera.getMaxY() || r[0] + r[2] < pCamera.getMinX() || r[1] + r[3] < pCamera.getMinY();
 	}
 
-	/** What the draw pass lists for this shape: kind, what it shows, position and size. */
+	/** What the draw pass lists for this shape: kind, then where it is drawn and its size (scaled). */
 	protected String describe() {
 		final float[] r = getSceneRect();
-		return String.format(Locale.ROOT, "%s at (%.0f, %.0f) size %.0fx%.0f", kind(), getSceneX(), getSceneY(), r[2], r[3]);
+		return String.format(Locale.ROOT, "%s at (%.0f, %.0f) size %.0fx%.0f", kind(), r[0], r[1], r[2], r[3]);
 	}
 
 	/** The engine class this shape is, for an app's subclass the one it extends. */
