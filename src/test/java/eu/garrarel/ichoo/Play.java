@@ -4,15 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,13 +29,9 @@ import org.robolectric.shadows.ShadowToast;
  * -Dplay names (see the README). Without it, it starts the launcher, plays 3 s and shows the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h640dp-land-mdpi")
 public class Play {
-	static final long FRAME_NANOS = 1000000000L / 60;
-
 	private final ArrayDeque<ActivityController<? extends Activity>> mActivities = new ArrayDeque<>();
 	private float mLastX, mLastY;
-	private long mDownTime;
 
 	@Test
 	public void play() throws Exception {
@@ -77,8 +67,7 @@ public class Play {
 			return true;
 		case "wait":
 			for (long frame = Math.round(Float.parseFloat(c[1]) * 60); frame > 0; frame--) {
-				engine().onUpdate(FRAME_NANOS);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+				Game.frame(current());
 				if (!followActivities()) {
 					return false;
 				}
@@ -163,15 +152,9 @@ public class Play {
 	}
 
 	private void touch(final int pAction, final float pX, final float pY) {
-		if (pAction == MotionEvent.ACTION_DOWN) {
-			mDownTime = SystemClock.uptimeMillis();
-		}
 		mLastX = pX;
 		mLastY = pY;
-		final View view = ((ViewGroup) current().findViewById(android.R.id.content)).getChildAt(0);
-		final MotionEvent event = MotionEvent.obtain(mDownTime, SystemClock.uptimeMillis(), pAction, pX, pY, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		Game.touch(current(), pAction, pX, pY);
 	}
 
 	private void show() {
@@ -183,7 +166,7 @@ public class Play {
 		if (toast != null) {
 			System.out.println("Toast: " + toast.toString().replace("\n", " "));
 		}
-		for (final String drawn : engine().onDrawFrame(null)) {
+		for (final String drawn : Game.drawn(activity)) {
 			System.out.println("  " + drawn);
 		}
 	}
