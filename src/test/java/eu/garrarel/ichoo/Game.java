@@ -108,7 +108,7 @@ final class Game {
 
 	/** Reads a field the app keeps to itself. */
 	@SuppressWarnings("unchecked")
-	static <T> T get(final Object pObject, final String pName) throws ReflectiveOperationException {
+	static <T> T get(final Object pObject, final String pName) {
 		for (Class<?> type = pObject.getClass(); type != null; type = type.getSuperclass()) {
 			try {
 				final Field field = type.getDeclaredField(pName);
@@ -116,8 +116,10 @@ final class Game {
 				return (T) field.get(pObject);
 			} catch (final NoSuchFieldException e) {
 				// look in the superclass
+			} catch (final IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
-		throw new NoSuchFieldException(pName);
+		throw new IllegalArgumentException("No field " + pName);
 	}
 }

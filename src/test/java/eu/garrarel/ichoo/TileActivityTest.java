@@ -1,0 +1,320 @@
+package eu.garrarel.ichoo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.audio.sound.Sound;
+import org.anddev.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TileActivityTest {
+	private static final float SNEEZE_BUTTON_X = 351, SNEEZE_BUTTON_Y = 202;
+
+	private static TileActivity startLevelOne() throws InterruptedException {
+		final TileActivity game = Game.start(TileActivity.class);
+		Game.frame(game);
+		return game;
+	}
+
+	private static List<TileActivity.BasicEnemy> enemies(final TileActivity pGame) {
+		final List<TileActivity.BasicEnemy> all = new ArrayList<>(pGame.ElderEnemies);
+		all.addAll(pGame.AdultEnemies);
+		all.addAll(pGame.ChildEnemies);
+		return all;
+	}
+
+	/** Stands every enemy still in the bottom right corner, out of the sneeze's reach. */
+	private static void parkEnemies(final TileActivity pGame) throws InterruptedException {
+		for (final TileActivity.BasicEnemy enemy : enemies(pGame)) {
+			enemy.enemyBody.setTransform(380 / 32f, 250 / 32f, 0);
+			enemy.enemyBody.setLinearVelocity(0, 0);
+		}
+		Game.frame(pGame);
+	}
+
+	/** Moves an enemy's body, and so its sprite, onto a sprite. */
+	private static void moveOnto(final TileActivity.BasicEnemy pEnemy, final Sprite pSprite) {
+		final float[] rect = pSprite.getSceneRect();
+		pEnemy.enemyBody.setTransform((rect[0] + rect[2] / 2) / 32, (rect[1] + rect[3] / 2) / 32, 0);
+		pEnemy.enemyBody.setLinearVelocity(0, 0);
+	}
+
+	private static String countdown(final TileActivity.BasicEnemy pEnemy) {
+		return Game.<ChangeableText>get(pEnemy.enemySprite, "timeToSneeze").getText();
+	}
+
+	private static boolean infectedGreen(final TileActivity.BasicEnemy pEnemy) {
+		return pEnemy.isInfected && pEnemy.enemySprite.getRed() == 0 && pEnemy.enemySprite.getGreen() == 240;
+	}
+
+	/** Presses the panel's or the intro's button, both at (-90, 10) of the scene. */
+	private static void pressSceneButton(final TileActivity pGame) throws InterruptedException {
+		Game.tapScene(pGame, -60, 20);
+		Game.frame(pGame);
+	}
+
+	@Test
+	public void eachLevelSetsUpItsEnemiesWallsBackgroundMusicTargetAndTexts() throws Exception {
+		final int[][] counts = { { 10, 20, 10 }, { 10, 20, 10 }, { 5, 5, 30 }, { 8, 30, 2 }, { 1, 12, 27 }, { 7, 33, 0 }, { 8, 12, 20 }, { 8, 27, 5 }, { 8, 20, 12 }, { 10, 20, 10 } };
+		final int[] targets = { 20, 25, 30, 35, 40, 55, 65, 70, 75, 85 };
+		final TileActivity game = Game.start(TileActivity.class);
+		for (int level = 1; level <= 10; level++) {
+			if (level > 1) {
+				game.currentLevel = level - 1;
+				game.getEngine().setScene(game.makeLoadingScene(true));
+				pressSceneButton(game);
+			}
+			assertEquals(level, game.currentLevel);
+			assertEquals("elders on level " + level, counts[level - 1][0], game.ElderEnemies.size());
+			assertEquals("adults on level " + level, counts[level - 1][1], game.AdultEnemies.size());
+			assertEquals("children on level " + level, counts[level - 1][2], game.ChildEnemies.size());
+			for (final TileActivity.BasicEnemy enemy : enemies(game)) {
+				final float speed = enemy.enemyBody.getLinearVelocity().len();
+				assertTrue("walking at " + speed, Math.abs(speed - 2) < 0.01 || Math.abs(speed - 2.828) < 0.01);
+				assertTrue(enemy.enemySprite.isAnimationRunning());
+			}
+			final int obstacles = Game.countBodies(Game.get(game, "mPhysicsWorld"), "Obstacle");
+			assertTrue("walls and obstacles on level " + level + ": " + obstacles, level == 10 ? obstacles == 4 : obstacles > 4);
+			assertTrue(Game.drawn(game).get(1).endsWith("gfx/background" + level + "-hd.png"));
+			final Music music = Game.get(game, "BackgroundLevelMusic" + (level == 1 ? "" : level));
+			assertTrue(music.isPlaying() && music.isLooping());
+			for (final String text : new String[] { "\"TARGET\"", "\"" + targets[level - 1] + "%\"", "\"SCORE\"", "\"AREA\"", "\"" + level + "\"" }) {
+				assertEquals(text + " on level " + level, 1, Game.countDrawn(game, text));
+			}
+		}
+	}
+
+	@Test
+	public void joystickMovesTurnsAndAnimatesThePlayerUntilLetGo() throws Exception {
+		final TileActivity game = startLevelOne();
+		final Player player = Game.get(game, "player");
+		final Body body = Game.get(game, "mPlayerBody");
+		final float startY = player.getY();
+
+		Game.touch(game, MotionEvent.ACTION_DOWN, 110, 530);
+		Game.touch(game, MotionEvent.ACTION_MOVE, 110, 440);
+		Game.play(game, 1);
+		assertEquals(0, body.getLinearVelocity().x, 0.001);
+		assertEquals(-6, body.getLinearVelocity().y, 0.001);
+		assertTrue(player.getY() < startY - 100);
+		assertEquals(88, player.getRotation(), 0);
+		assertTrue(player.isAnimationRunning());
+
+		Game.touch(game, MotionEvent.ACTION_UP, 110, 440);
+		Game.play(game, 0.2f);
+		assertEquals(0, body.getLinearVelocity().len(), 0.001);
+		assertFalse(player.isAnimationRunning());
+		assertEquals(0, player.getCurrentTileIndex());
+	}
+
+	@Test
+	public void enemyTouchingAWallIsListedUntilItLeavesAndStaysInside() throws Exception {
+		final TileActivity game = startLevelOne();
+		final TileActivity.BasicEnemy child = game.ChildEnemies.get(0);
+		child.enemyBody.setTransform(-430 / 32f, 250 / 32f, 0);
+		child.enemyBody.setLinearVelocity(-2, 0);
+
+		assertTrue(Game.playUntil(game, 1, () -> game.CONTACTED_ENEMIES.contains(child.enemyBody)));
+		Game.play(game, 1);
+		assertTrue(child.enemyBody.getPosition().x * 32 - 16 >= -458.5f);
+
+		child.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
+		Game.play(game, 0.1f);
+		assertFalse(game.CONTACTED_ENEMIES.contains(child.enemyBody));
+	}
+
+	@Test
+	public void sneezeButtonSpraysOnceInTheLastDirectionAndHidesTheControls() throws Exception {
+		final TileActivity game = startLevelOne();
+		parkEnemies(game);
+		Game.touch(game, MotionEvent.ACTION_DOWN, 110, 530);
+		Game.touch(game, MotionEvent.ACTION_MOVE, 110, 440);
+		Game.play(game, 0.3f);
+		Game.touch(game, MotionEvent.ACTION_UP, 110, 440);
+		Game.play(game, 0.2f);
+		final Player player = Game.get(game, "player");
+
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		assertEquals("gfx/playerSneezing4.png", player.getTextureRegion().getShownAsset());
+		assertTrue(player.isAnimationRunning());
+		final List<Sound> sounds = Game.get(game, "SneezeSounds");
+		assertEquals(12, sounds.size());
+		assertEquals(1, sounds.stream().filter(Sound::isPlaying).count());
+		assertFalse(Game.<AnalogOnScreenControl>get(game, "analogOnScreenControl").isVisible());
+		assertFalse(Game.<Sprite>get(game, "sneezeButton").isVisible());
+
+		Game.frame(game);
+		final List<? extends Sprite> particles = game.SNEEZES;
+		assertTrue(particles.size() >= 5 && particles.size() <= 10);
+		for (final Sprite particle : particles) {
+			assertTrue("sprayed upwards", particle.getY() < player.getY() + 5);
+		}
+		assertTrue(Game.countDrawn(game, "gfx/sneeze4.png") >= 17 + 5);
+
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		Game.frame(game);
+		assertSame(particles, game.SNEEZES);
+	}
+
+	@Test
+	public void infectedEnemyTurnsGreenScoresCountsDownThenSneezesAndInfectsOthers() throws Exception {
+		final TileActivity game = startLevelOne();
+		parkEnemies(game);
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		Game.frame(game);
+		final TileActivity.BasicEnemy adult = game.AdultEnemies.get(0);
+		moveOnto(adult, game.SNEEZES.get(0));
+		Game.frame(game);
+
+		assertTrue(infectedGreen(adult));
+		assertTrue(game.InfectedEnemies.contains(adult));
+		assertTrue(countdown(adult).matches("[1-4]"));
+		assertEquals(10, game.SCORE_COUNT);
+		assertEquals(2, game.SCORE_IN_PERCENTS);
+		final Sprite progress = Game.get(game, "progressSpr");
+		assertTrue(progress.isVisible());
+		assertEquals(game.progressWidth * 2 / 100, progress.getWidth(), 0.001);
+
+		assertTrue(Game.playUntil(game, 5, () -> "!".equals(countdown(adult))));
+		assertEquals(0, adult.enemyBody.getLinearVelocity().len(), 0.001);
+		assertFalse(adult.enemySprite.isAnimationRunning());
+		Game.play(game, 0.4f);
+		assertFalse(game.InfectedEnemies.contains(adult));
+		assertTrue(game.enemySNEEZES.size() >= 5);
+
+		final TileActivity.BasicEnemy child = game.ChildEnemies.get(0);
+		assertTrue(Game.playUntil(game, 0.5f, () -> {
+			moveOnto(child, game.enemySNEEZES.get(0));
+			return child.isInfected;
+		}));
+		assertTrue(infectedGreen(child));
+		assertEquals(15, game.SCORE_COUNT);
+	}
+
+	@Test
+	public void infectionScoresElderAdultChildOnceEachAndFillsTheBar() throws Exception {
+		final TileActivity game = startLevelOne();
+		parkEnemies(game);
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		Game.frame(game);
+		final Sprite particle = game.SNEEZES.get(0);
+		moveOnto(game.ElderEnemies.get(0), particle);
+		moveOnto(game.AdultEnemies.get(0), particle);
+		moveOnto(game.ChildEnemies.get(0), particle);
+		Game.frame(game);
+		assertEquals(15 + 10 + 5, game.SCORE_COUNT);
+		assertEquals(3, game.infectedCount);
+		assertEquals(300 / 40, game.SCORE_IN_PERCENTS);
+		assertEquals(game.progressWidth * 7 / 100, Game.<Sprite>get(game, "progressSpr").getWidth(), 0.001);
+		assertEquals(1, Game.countDrawn(game, "\"30\""));
+
+		Game.play(game, 0.1f);
+		assertEquals(30, game.SCORE_COUNT);
+		assertEquals(3, game.infectedCount);
+	}
+
+	@Test
+	public void lossShowsGameOverAndTryAgainRestartsLevelOneWithScoreZero() throws Exception {
+		final TileActivity game = startLevelOne();
+		parkEnemies(game);
+		game.SCORE_COUNT = 50;
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		assertTrue(Game.playUntil(game, 2, () -> game.isGameOver));
+		assertTrue(Game.playUntil(game, 5, () -> Game.countDrawn(game, "\"Game Over!\"") == 1));
+		for (final String text : new String[] { "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png" }) {
+			assertEquals(text, 1, Game.countDrawn(game, text));
+		}
+
+		pressSceneButton(game);
+		for (final String text : new String[] { "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"" }) {
+			assertEquals(text, 1, Game.countDrawn(game, text));
+		}
+		pressSceneButton(game);
+		assertEquals(1, game.currentLevel);
+		assertEquals(0, game.SCORE_COUNT);
+		assertEquals(40, enemies(game).size());
+		assertFalse(game.isGameOver);
+		assertTrue(Game.drawn(game).get(1).endsWith("gfx/background1-hd.png"));
+	}
+
+	@Test
+	public void reachingTheTargetExactlyWinsSavesTheBonusAndNextLevelStarts() throws Exception {
+		final TileActivity game = startLevelOne();
+		parkEnemies(game);
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		Game.frame(game);
+		game.SCORE_IN_PERCENTS = 20;
+		game.SCORE_COUNT = 100;
+		assertTrue(Game.playUntil(game, 8, () -> Game.countDrawn(game, "\"Next level >\"") == 1));
+		for (final String text : new String[] { "\"You infected 20%\"", "\"and your score is 100\"", "\"+ 7 Bonus Points Earned\"" }) {
+			assertEquals(text, 1, Game.countDrawn(game, text));
+		}
+
+		pressSceneButton(game);
+		assertEquals("7", game.getSharedPreferences("FileName", Context.MODE_PRIVATE).getString("current_score", null));
+		for (final String text : new String[] { "\"Level 2 - The City\"", "\"Infect over 25% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"" }) {
+			assertEquals(text, 1, Game.countDrawn(game, text));
+		}
+		pressSceneButton(game);
+		assertEquals(2, game.currentLevel);
+		assertEquals(1, Game.countDrawn(game, "\"25%\""));
+		assertEquals(1, Game.countDrawn(game, "\"107\""));
+		assertTrue(Game.<Music>get(game, "BackgroundLevelMusic2").isPlaying());
+		assertFalse(Game.<Music>get(game, "BackgroundLevelMusic").isPlaying());
+	}
+
+	/** A second finger put down on the sneeze button while the first holds the joystick. */
+	private static void secondFingerOnSneezeButton(final TileActivity pGame) {
+		Game.touch(pGame, MotionEvent.ACTION_DOWN, 110, 530);
+		final MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		final MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			properties[i].id = i;
+		}
+		coords[0].x = 110;
+		coords[0].y = 530;
+		coords[1].x = 831;
+		coords[1].y = 522;
+		final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		((ViewGroup) pGame.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(event);
+	}
+
+	@Test
+	public void withoutMultiTouchAToastShowsAndASecondFingerIsIgnored() throws Exception {
+		final TileActivity game = startLevelOne();
+		assertEquals("Sorry your device does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)", ShadowToast.getTextOfLatestToast());
+		secondFingerOnSneezeButton(game);
+		assertTrue(Game.<Sprite>get(game, "sneezeButton").isVisible());
+	}
+
+	@Test
+	public void withMultiTouchASecondFingerSneezesWhileTheFirstSteers() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		final TileActivity game = startLevelOne();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		secondFingerOnSneezeButton(game);
+		assertFalse(Game.<Sprite>get(game, "sneezeButton").isVisible());
+	}
+}
