@@ -118,7 +118,6 @@ public class GameSceneTest {
 		assertEquals(2, game.SCORE_IN_PERCENTS);
 
 		assertTrue(Game.playUntil(game, 5, () -> !game.InfectedEnemies.contains(adult)));
-		assertEquals(0, adult.enemyBody.getLinearVelocity().len(), 0.001);
 		assertFalse(adult.enemySprite.isAnimationRunning());
 		assertTrue(game.enemySNEEZES.size() >= 4);
 

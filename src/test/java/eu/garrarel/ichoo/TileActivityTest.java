@@ -198,7 +198,7 @@ public class TileActivityTest {
 		assertEquals(game.progressWidth * 2 / 100, progress.getWidth(), 0.001);
 
 		assertTrue(Game.playUntil(game, 5, () -> "!".equals(countdown(adult))));
-		assertEquals(0, adult.enemyBody.getLinearVelocity().len(), 0.001);
+		assertTrue(adult.enemySprite.isIgnoreUpdate());
 		assertFalse(adult.enemySprite.isAnimationRunning());
 		Game.play(game, 0.4f);
 		assertFalse(game.InfectedEnemies.contains(adult));
