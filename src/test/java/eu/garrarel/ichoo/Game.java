@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
@@ -89,6 +90,28 @@ final class Game {
 
 	static long countDrawn(final Activity pActivity, final String pPart) {
 		return drawn(pActivity).stream().filter(line -> line.contains(pPart)).count();
+	}
+
+	static void assertDrawnOnce(final Activity pActivity, final String... pParts) {
+		for (final String part : pParts) {
+			org.junit.Assert.assertEquals(part, 1, countDrawn(pActivity, part));
+		}
+	}
+
+	/** Stands the bodies still in the bottom right corner of a level, out of the sneeze's reach. */
+	static void park(final Activity pActivity, final List<Body> pBodies) throws InterruptedException {
+		for (final Body body : pBodies) {
+			body.setTransform(380 / 32f, 250 / 32f, 0);
+			body.setLinearVelocity(0, 0);
+		}
+		frame(pActivity);
+	}
+
+	/** Stands a body, and so the sprite it moves, on a sprite. */
+	static void moveOnto(final Body pBody, final Sprite pSprite) {
+		final float[] rect = pSprite.getSceneRect();
+		pBody.setTransform((rect[0] + rect[2] / 2) / 32, (rect[1] + rect[3] / 2) / 32, 0);
+		pBody.setLinearVelocity(0, 0);
 	}
 
 	static Class<?> nextStarted(final Activity pActivity) throws ClassNotFoundException {

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.anddev.andengine.audio.sound.Sound;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,10 @@ public class GameSceneTest {
 		return game;
 	}
 
+	private static List<Body> bodies(final GameScene pGame) {
+		return enemies(pGame).stream().map(enemy -> enemy.enemyBody).collect(Collectors.toList());
+	}
+
 	private static List<GameScene.BasicEnemy> enemies(final GameScene pGame) {
 		final List<GameScene.BasicEnemy> all = new ArrayList<>(pGame.ElderEnemies);
 		all.addAll(pGame.AdultEnemies);
@@ -35,24 +41,12 @@ public class GameSceneTest {
 		return all;
 	}
 
-	private static void parkEnemies(final GameScene pGame) throws InterruptedException {
-		for (final GameScene.BasicEnemy enemy : enemies(pGame)) {
-			enemy.enemyBody.setTransform(380 / 32f, 250 / 32f, 0);
-			enemy.enemyBody.setLinearVelocity(0, 0);
-		}
-		Game.frame(pGame);
-	}
 
-	private static void moveOnto(final GameScene.BasicEnemy pEnemy, final Sprite pSprite) {
-		final float[] rect = pSprite.getSceneRect();
-		pEnemy.enemyBody.setTransform((rect[0] + rect[2] / 2) / 32, (rect[1] + rect[3] / 2) / 32, 0);
-		pEnemy.enemyBody.setLinearVelocity(0, 0);
-	}
 
 	/** Parks the enemies, sneezes at nobody, sets the share infected and waits for the end panel. */
 	private static GameScene endWith(final int pPercent) throws InterruptedException {
 		final GameScene game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		Game.frame(game);
 		game.SCORE_IN_PERCENTS = pPercent;
@@ -70,9 +64,7 @@ public class GameSceneTest {
 		assertEquals(10, Game.countBodies(GameScene.mPhysicsWorld, "Obstacle"));
 		assertTrue(Game.drawn(game).get(1).endsWith("gfx/background1-hd.png"));
 		assertTrue(game.BackgroundLevelMusic.isPlaying());
-		for (final String text : new String[] { "\"TARGET\"", "\"20%\"", "\"SCORE\"", "\"0\"", "\"AREA\"", "\"1\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"TARGET\"", "\"20%\"", "\"SCORE\"", "\"0\"", "\"AREA\"", "\"1\"");
 	}
 
 	@Test
@@ -106,10 +98,10 @@ public class GameSceneTest {
 	@Test
 	public void infectedEnemyScoresCountsDownThenSneezesAndInfectsOthers() throws Exception {
 		final GameScene game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		final GameScene.BasicEnemy adult = game.AdultEnemies.get(0);
-		moveOnto(adult, game.SNEEZES.get(0));
+		Game.moveOnto(adult.enemyBody, game.SNEEZES.get(0));
 		Game.frame(game);
 		assertTrue(adult.isInfected);
 		assertEquals(240, adult.enemySprite.getGreen(), 0);
@@ -123,7 +115,7 @@ public class GameSceneTest {
 
 		final GameScene.BasicEnemy child = game.ChildEnemies.get(0);
 		assertTrue(Game.playUntil(game, 0.5f, () -> {
-			moveOnto(child, game.enemySNEEZES.get(0));
+			Game.moveOnto(child.enemyBody, game.enemySNEEZES.get(0));
 			return child.isInfected;
 		}));
 		assertEquals(15, game.SCORE_COUNT);
@@ -132,17 +124,13 @@ public class GameSceneTest {
 	@Test
 	public void reachingTheTargetExactlyIsGameOver() throws Exception {
 		final GameScene game = endWith(20);
-		for (final String text : new String[] { "\"You only infected 20%\"", "\"Game Over!\"", "\"Try again >\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"You only infected 20%\"", "\"Game Over!\"", "\"Try again >\"");
 	}
 
 	@Test
 	public void overTheTargetWinsAndTheNextScreenStartsTheNextLevel() throws Exception {
 		final GameScene game = endWith(21);
-		for (final String text : new String[] { "\"You infected 21%\"", "\"+ 300 Bonus Points Earned\"", "\"Next level >\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"You infected 21%\"", "\"+ 300 Bonus Points Earned\"", "\"Next level >\"");
 
 		Game.tapScene(game, -60, 20);
 		assertEquals(1, Game.countDrawn(game, "\"Get sneezing >\""));

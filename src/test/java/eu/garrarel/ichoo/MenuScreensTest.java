@@ -49,9 +49,7 @@ public class MenuScreensTest {
 		for (final int y : new int[] { 400, 460, 520 }) {
 			assertTrue(drawn.contains("Sprite at (670, " + y + ") size 256x64 gfx/button.png"));
 		}
-		for (final String label : new String[] { "\"Play!\"", "\"Credits!\"", "\"Exit!\"" }) {
-			assertEquals(1, Game.countDrawn(menu, label));
-		}
+		Game.assertDrawnOnce(menu, "\"Play!\"", "\"Credits!\"", "\"Exit!\"");
 
 		final Sound sneezeSound = Game.get(menu, "sneezeSound");
 		Game.play(menu, 0.9f);
@@ -67,9 +65,7 @@ public class MenuScreensTest {
 	public void playShowsTheLevelIntroWhoseButtonStartsTheGame() throws Exception {
 		final MainMenu menu = Game.start(MainMenu.class);
 		Game.tap(menu, 700, 420);
-		for (final String text : new String[] { "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"", "gfx/box.png" }) {
-			assertEquals(text, 1, Game.countDrawn(menu, text));
-		}
+		Game.assertDrawnOnce(menu, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"", "gfx/box.png");
 		assertTrue(Arrays.stream(menu.SomeFacts).limit(8).anyMatch(fact -> Game.countDrawn(menu, fact.replace("\n", "\\n")) == 1));
 		assertNull(Game.nextStarted(menu));
 
@@ -86,9 +82,7 @@ public class MenuScreensTest {
 		assertEquals(1, Game.countDrawn(menu, "Sprite at (300, 50) size 400x500 gfx/boxAbout.png"));
 		assertEquals(0.5f, menu.credits.getAlpha(), 0);
 		assertEquals(1, Game.countDrawn(menu, "gfx/nsdLogo.png"));
-		for (final String text : new String[] { "ICHOO!", "Developed by", "www.", "Developing using:", "AndEngine", "Box2D" }) {
-			assertEquals(text, 1, Game.countDrawn(menu, text));
-		}
+		Game.assertDrawnOnce(menu, "ICHOO!", "Developed by", "www.", "Developing using:", "AndEngine", "Box2D");
 
 		Game.tap(menu, 100, 300);
 		Game.frame(menu);
@@ -107,9 +101,7 @@ public class MenuScreensTest {
 	@Test
 	public void levelLoadingButtonSwapsItsPictureAndStartsTheGame() throws Exception {
 		final LevelLoading loading = Game.start(LevelLoading.class);
-		for (final String text : new String[] { "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"" }) {
-			assertEquals(text, 1, Game.countDrawn(loading, text));
-		}
+		Game.assertDrawnOnce(loading, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"");
 		assertEquals(1, Game.countDrawn(loading, "Sprite at (353, 367) size 256x64 gfx/button.png"));
 
 		Game.tap(loading, 400, 390);

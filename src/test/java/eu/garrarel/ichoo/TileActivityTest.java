@@ -16,6 +16,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.audio.sound.Sound;
@@ -38,6 +39,10 @@ public class TileActivityTest {
 		return game;
 	}
 
+	private static List<Body> bodies(final TileActivity pGame) {
+		return enemies(pGame).stream().map(enemy -> enemy.enemyBody).collect(Collectors.toList());
+	}
+
 	private static List<TileActivity.BasicEnemy> enemies(final TileActivity pGame) {
 		final List<TileActivity.BasicEnemy> all = new ArrayList<>(pGame.ElderEnemies);
 		all.addAll(pGame.AdultEnemies);
@@ -45,21 +50,7 @@ public class TileActivityTest {
 		return all;
 	}
 
-	/** Stands every enemy still in the bottom right corner, out of the sneeze's reach. */
-	private static void parkEnemies(final TileActivity pGame) throws InterruptedException {
-		for (final TileActivity.BasicEnemy enemy : enemies(pGame)) {
-			enemy.enemyBody.setTransform(380 / 32f, 250 / 32f, 0);
-			enemy.enemyBody.setLinearVelocity(0, 0);
-		}
-		Game.frame(pGame);
-	}
 
-	/** Moves an enemy's body, and so its sprite, onto a sprite. */
-	private static void moveOnto(final TileActivity.BasicEnemy pEnemy, final Sprite pSprite) {
-		final float[] rect = pSprite.getSceneRect();
-		pEnemy.enemyBody.setTransform((rect[0] + rect[2] / 2) / 32, (rect[1] + rect[3] / 2) / 32, 0);
-		pEnemy.enemyBody.setLinearVelocity(0, 0);
-	}
 
 	private static String countdown(final TileActivity.BasicEnemy pEnemy) {
 		return Game.<ChangeableText>get(pEnemy.enemySprite, "timeToSneeze").getText();
@@ -100,9 +91,7 @@ public class TileActivityTest {
 			assertTrue(Game.drawn(game).get(1).endsWith("gfx/background" + level + "-hd.png"));
 			final Music music = Game.get(game, "BackgroundLevelMusic" + (level == 1 ? "" : level));
 			assertTrue(music.isPlaying() && music.isLooping());
-			for (final String text : new String[] { "\"TARGET\"", "\"" + targets[level - 1] + "%\"", "\"SCORE\"", "\"AREA\"", "\"" + level + "\"" }) {
-				assertEquals(text + " on level " + level, 1, Game.countDrawn(game, text));
-			}
+			Game.assertDrawnOnce(game, "\"TARGET\"", "\"" + targets[level - 1] + "%\"", "\"SCORE\"", "\"AREA\"", "\"" + level + "\"");
 		}
 	}
 
@@ -148,7 +137,7 @@ public class TileActivityTest {
 	@Test
 	public void sneezeButtonSpraysOnceInTheLastDirectionAndHidesTheControls() throws Exception {
 		final TileActivity game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.touch(game, MotionEvent.ACTION_DOWN, 110, 530);
 		Game.touch(game, MotionEvent.ACTION_MOVE, 110, 440);
 		Game.play(game, 0.3f);
@@ -181,11 +170,11 @@ public class TileActivityTest {
 	@Test
 	public void infectedEnemyTurnsGreenScoresCountsDownThenSneezesAndInfectsOthers() throws Exception {
 		final TileActivity game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		Game.frame(game);
 		final TileActivity.BasicEnemy adult = game.AdultEnemies.get(0);
-		moveOnto(adult, game.SNEEZES.get(0));
+		Game.moveOnto(adult.enemyBody, game.SNEEZES.get(0));
 		Game.frame(game);
 
 		assertTrue(infectedGreen(adult));
@@ -206,7 +195,7 @@ public class TileActivityTest {
 
 		final TileActivity.BasicEnemy child = game.ChildEnemies.get(0);
 		assertTrue(Game.playUntil(game, 0.5f, () -> {
-			moveOnto(child, game.enemySNEEZES.get(0));
+			Game.moveOnto(child.enemyBody, game.enemySNEEZES.get(0));
 			return child.isInfected;
 		}));
 		assertTrue(infectedGreen(child));
@@ -216,13 +205,13 @@ public class TileActivityTest {
 	@Test
 	public void infectionScoresElderAdultChildOnceEachAndFillsTheBar() throws Exception {
 		final TileActivity game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		Game.frame(game);
 		final Sprite particle = game.SNEEZES.get(0);
-		moveOnto(game.ElderEnemies.get(0), particle);
-		moveOnto(game.AdultEnemies.get(0), particle);
-		moveOnto(game.ChildEnemies.get(0), particle);
+		Game.moveOnto(game.ElderEnemies.get(0).enemyBody, particle);
+		Game.moveOnto(game.AdultEnemies.get(0).enemyBody, particle);
+		Game.moveOnto(game.ChildEnemies.get(0).enemyBody, particle);
 		Game.frame(game);
 		assertEquals(15 + 10 + 5, game.SCORE_COUNT);
 		assertEquals(3, game.infectedCount);
@@ -238,19 +227,15 @@ public class TileActivityTest {
 	@Test
 	public void lossShowsGameOverAndTryAgainRestartsLevelOneWithScoreZero() throws Exception {
 		final TileActivity game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		game.SCORE_COUNT = 50;
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		assertTrue(Game.playUntil(game, 2, () -> game.isGameOver));
 		assertTrue(Game.playUntil(game, 5, () -> Game.countDrawn(game, "\"Game Over!\"") == 1));
-		for (final String text : new String[] { "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png");
 
 		pressSceneButton(game);
-		for (final String text : new String[] { "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"");
 		pressSceneButton(game);
 		assertEquals(1, game.currentLevel);
 		assertEquals(0, game.SCORE_COUNT);
@@ -262,21 +247,17 @@ public class TileActivityTest {
 	@Test
 	public void reachingTheTargetExactlyWinsSavesTheBonusAndNextLevelStarts() throws Exception {
 		final TileActivity game = startLevelOne();
-		parkEnemies(game);
+		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		Game.frame(game);
 		game.SCORE_IN_PERCENTS = 20;
 		game.SCORE_COUNT = 100;
 		assertTrue(Game.playUntil(game, 8, () -> Game.countDrawn(game, "\"Next level >\"") == 1));
-		for (final String text : new String[] { "\"You infected 20%\"", "\"and your score is 100\"", "\"+ 7 Bonus Points Earned\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"You infected 20%\"", "\"and your score is 100\"", "\"+ 7 Bonus Points Earned\"");
 
 		pressSceneButton(game);
 		assertEquals("7", game.getSharedPreferences("FileName", Context.MODE_PRIVATE).getString("current_score", null));
-		for (final String text : new String[] { "\"Level 2 - The City\"", "\"Infect over 25% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"" }) {
-			assertEquals(text, 1, Game.countDrawn(game, text));
-		}
+		Game.assertDrawnOnce(game, "\"Level 2 - The City\"", "\"Infect over 25% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"");
 		pressSceneButton(game);
 		assertEquals(2, game.currentLevel);
 		assertEquals(1, Game.countDrawn(game, "\"25%\""));

@@ -66,19 +66,20 @@ public class PhysicsWorld implements IUpdateHandler {
 	public Iterator<Body> getBodies() {
 		final Array<Body> bodies = new Array<Body>();
 		mWorld.getBodies(bodies);
-		final ArrayList<Body> list = new ArrayList<Body>();
-		for (final Body body : bodies) {
-			list.add(body);
-		}
-		return list.iterator();
+		return iterator(bodies);
 	}
 
 	public Iterator<Joint> getJoints() {
 		final Array<Joint> joints = new Array<Joint>();
 		mWorld.getJoints(joints);
-		final ArrayList<Joint> list = new ArrayList<Joint>();
-		for (final Joint joint : joints) {
-			list.add(joint);
+		return iterator(joints);
+	}
+
+	/** A plain iterator over a copy, so that what it hands out may be destroyed meanwhile. */
+	private static <T> Iterator<T> iterator(final Array<T> pArray) {
+		final ArrayList<T> list = new ArrayList<T>();
+		for (final T item : pArray) {
+			list.add(item);
 		}
 		return list.iterator();
 	}
