@@ -46,7 +46,6 @@ public class Engine {
 	}
 
 	public Camera getCamera() { return mCamera; }
-	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }

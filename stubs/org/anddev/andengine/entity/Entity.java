@@ -65,9 +65,6 @@ public class Entity {
 	public float getRotationCenterX() { return mRotationCenterX; }
 	public float getRotationCenterY() { return mRotationCenterY; }
 
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
-
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
@@ -94,7 +91,6 @@ public class Entity {
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 	public float getRed() { return mRed; }
 	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
 
 	public boolean isVisible() { return mVisible; }
@@ -131,18 +127,6 @@ public class Entity {
 	public void detachChildren() {
 		for (final Entity child : getChildren()) {
 			detachChild(child);
-		}
-	}
-
-	public int getChildCount() {
-		synchronized (mChildren) {
-			return mChildren.size();
-		}
-	}
-
-	public Entity getChild(final int pIndex) {
-		synchronized (mChildren) {
-			return mChildren.get(pIndex);
 		}
 	}
 

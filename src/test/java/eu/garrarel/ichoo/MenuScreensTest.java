@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.anddev.andengine.audio.sound.Sound;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontFactory;
 import org.anddev.andengine.opengl.texture.TextureOptions;

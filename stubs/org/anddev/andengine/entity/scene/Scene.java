@@ -29,7 +29,6 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final SpriteBackground pBackground) { mBackground = pBackground; }
-	public Scene getChildScene() { return mChildScene; }
 	public void setChildScene(final Scene pChildScene) { mChildScene = pChildScene; }
 	public void clearChildScene() { mChildScene = null; }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }

@@ -15,7 +15,6 @@ public class Text extends Shape {
 	}
 
 	public String getText() { return mText; }
-	public Font getFont() { return mFont; }
 
 	@Override
 	protected boolean isDrawable() {

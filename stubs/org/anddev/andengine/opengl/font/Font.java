@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndEngine's Font: a typeface at a size and colour, drawn from its atlas. It works
- * once its atlas is loaded in the texture manager and it is loaded in the font manager.
+ * Stand-in for AndEngine's Font: a typeface at a size, which measures strings; no glyphs are
+ * drawn. It works once its atlas is loaded in the texture manager and it is in the font manager.
  */
 package org.anddev.andengine.opengl.font;
 
@@ -12,19 +12,16 @@ import org.anddev.andengine.opengl.texture.Texture;
 public class Font {
 	private final Texture mTexture;
 	private final Paint mPaint = new Paint();
-	private final int mColor;
 	private boolean mLoaded;
 
-	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias) {
 		mTexture = pTexture;
-		mColor = pColor;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 	}
 
 	public float getSize() { return mPaint.getTextSize(); }
-	public int getColor() { return mColor; }
 	public boolean isLoaded() { return mLoaded && mTexture.isLoaded(); }
 	void setLoaded() { mLoaded = true; }
 

@@ -10,8 +10,6 @@ public abstract class Texture {
 		mHeight = pHeight;
 	}
 
-	public int getWidth() { return mWidth; }
-	public int getHeight() { return mHeight; }
 	public boolean isLoaded() { return mLoaded; }
 	void setLoaded() { mLoaded = true; }
 }
