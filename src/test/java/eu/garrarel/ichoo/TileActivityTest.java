@@ -60,6 +60,15 @@ public class TileActivityTest {
 		return pEnemy.isInfected && pEnemy.enemySprite.getRed() == 0 && pEnemy.enemySprite.getGreen() == 240;
 	}
 
+	/** Level 1 with every enemy parked, after a sneeze at nobody. */
+	private static TileActivity sneezeWithEnemiesParked() throws InterruptedException {
+		final TileActivity game = startLevelOne();
+		Game.park(game, bodies(game));
+		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
+		Game.frame(game);
+		return game;
+	}
+
 	/** Presses the panel's or the intro's button, both at (-90, 10) of the scene. */
 	private static void pressSceneButton(final TileActivity pGame) throws InterruptedException {
 		Game.tapScene(pGame, -60, 20);
@@ -169,10 +178,7 @@ public class TileActivityTest {
 
 	@Test
 	public void infectedEnemyTurnsGreenScoresCountsDownThenSneezesAndInfectsOthers() throws Exception {
-		final TileActivity game = startLevelOne();
-		Game.park(game, bodies(game));
-		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
-		Game.frame(game);
+		final TileActivity game = sneezeWithEnemiesParked();
 		final TileActivity.BasicEnemy adult = game.AdultEnemies.get(0);
 		Game.moveOnto(adult.enemyBody, game.SNEEZES.get(0));
 		Game.frame(game);
@@ -204,10 +210,7 @@ public class TileActivityTest {
 
 	@Test
 	public void infectionScoresElderAdultChildOnceEachAndFillsTheBar() throws Exception {
-		final TileActivity game = startLevelOne();
-		Game.park(game, bodies(game));
-		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
-		Game.frame(game);
+		final TileActivity game = sneezeWithEnemiesParked();
 		final Sprite particle = game.SNEEZES.get(0);
 		Game.moveOnto(game.ElderEnemies.get(0).enemyBody, particle);
 		Game.moveOnto(game.AdultEnemies.get(0).enemyBody, particle);
@@ -226,10 +229,8 @@ public class TileActivityTest {
 
 	@Test
 	public void lossShowsGameOverAndTryAgainRestartsLevelOneWithScoreZero() throws Exception {
-		final TileActivity game = startLevelOne();
-		Game.park(game, bodies(game));
+		final TileActivity game = sneezeWithEnemiesParked();
 		game.SCORE_COUNT = 50;
-		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		assertTrue(Game.playUntil(game, 2, () -> game.isGameOver));
 		assertTrue(Game.playUntil(game, 5, () -> Game.countDrawn(game, "\"Game Over!\"") == 1));
 		Game.assertDrawnOnce(game, "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png");
@@ -246,10 +247,7 @@ public class TileActivityTest {
 
 	@Test
 	public void reachingTheTargetExactlyWinsSavesTheBonusAndNextLevelStarts() throws Exception {
-		final TileActivity game = startLevelOne();
-		Game.park(game, bodies(game));
-		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
-		Game.frame(game);
+		final TileActivity game = sneezeWithEnemiesParked();
 		game.SCORE_IN_PERCENTS = 20;
 		game.SCORE_COUNT = 100;
 		assertTrue(Game.playUntil(game, 8, () -> Game.countDrawn(game, "\"Next level >\"") == 1));
