@@ -2104,7 +2104,6 @@ public class TileActivity extends BaseGameActivity {
 		// END OF LEVEL SETTINGS
 
 		if (currentLevel == 1) {
-			// A level outside 1 to 10 keeps a target of 0, which any score meets.
 			TARGET_PERCENTS = 20;
 		} else if (currentLevel == 2) {
 			TARGET_PERCENTS = 25;
@@ -2128,8 +2127,7 @@ public class TileActivity extends BaseGameActivity {
 
 		this.mScene = new Scene();
 		Sprite levelBackground = null;
-		// currentLevel must be 1 to 10 here. Any other value leaves levelBackground null, and the
-		// next line then throws.
+		// currentLevel is 1 to 10 here: nextLvl starts over from level 1 after level 10.
 		if (currentLevel == 1) {
 			levelBackground = new Sprite(0, 0, background);
 		} else if (currentLevel == 2) {
@@ -2723,7 +2721,7 @@ public Scene makeLoadingScene(final boolean isWIN) {
 		final Sprite levelBackground = new Sprite(0, 0, backgroundLevel);
 		mScene.setBackground(new SpriteBackground(0, 0, 0, levelBackground));
 
-		if (!isWIN){ //isWIN == false: game over, isWIN == true: level won
+		if (!isWIN || currentLevel == 10){ //game over or level 10 won: start over from level 1
 			final Text textlevelName = new Text (-173, -168, iChooFontLOAD, "Level 1 - The Street");
 			mScene.attachChild(textlevelName);		
 			
@@ -2733,7 +2731,7 @@ public Scene makeLoadingScene(final boolean isWIN) {
 			final Text levelTarget = new Text(-170, -325, iChooFontLOAD, "TARGET");	
 			
 			// currentLevel still holds the level just won, so the title shown is for currentLevel
-			// + 1. At level 10 or above, no title or target is attached.
+			// + 1.
 			if (currentLevel == 1){
 				final Text textlevelName = new Text (-173, -168, iChooFontLOAD, "Level 2 - The City");				
 				mScene.attachChild(textlevelName);		
@@ -2849,8 +2847,9 @@ public Scene makeLoadingScene(final boolean isWIN) {
 
 private void nextLvl(boolean isWin) {
 	
-	// A loss sets the level to 0 so the increment below makes it 1. A win just advances it by one.
-	if (!isWin)
+	// A loss or a won level 10 sets the level to 0 so the increment below makes it 1. Any other
+	// win just advances it by one.
+	if (!isWin || currentLevel == 10)
 	{		
 		//restart from level 1
 		currentLevel = 0;
@@ -3033,8 +3032,7 @@ private void nextLvl(boolean isWin) {
 		myRect4.setVisible(false);
 		myRect4.setColor(0, 240, 0);
 
-		// The four wall rectangles only get bodies inside a level branch. A currentLevel outside 1
-		// to 10 therefore leaves the world with no walls and no obstacles. Each branch builds its
+		// The four wall rectangles only get bodies inside a level branch. Each branch builds its
 		// own FixtureDef with the same settings.
 		if (currentLevel == 1) {
 			Rectangle myRect5 = new Rectangle(73, -67, 178, 77);

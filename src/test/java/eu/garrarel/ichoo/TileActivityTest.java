@@ -60,9 +60,14 @@ public class TileActivityTest {
 		return pEnemy.isInfected && pEnemy.enemySprite.getRed() == 0 && pEnemy.enemySprite.getGreen() == 240;
 	}
 
-	/** Level 1 with every enemy parked, after a sneeze at nobody. */
-	private static TileActivity sneezeWithEnemiesParked() throws InterruptedException {
+	/** The given level, reached by winning the one before, with every enemy parked, after a sneeze at nobody. */
+	private static TileActivity sneezeWithEnemiesParked(final int pLevel) throws InterruptedException {
 		final TileActivity game = startLevelOne();
+		if (pLevel > 1) {
+			game.currentLevel = pLevel - 1;
+			game.getEngine().setScene(game.makeLoadingScene(true));
+			pressSceneButton(game);
+		}
 		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
 		Game.frame(game);
@@ -178,7 +183,7 @@ public class TileActivityTest {
 
 	@Test
 	public void infectedEnemyTurnsGreenScoresCountsDownThenSneezesAndInfectsOthers() throws Exception {
-		final TileActivity game = sneezeWithEnemiesParked();
+		final TileActivity game = sneezeWithEnemiesParked(1);
 		final TileActivity.BasicEnemy adult = game.AdultEnemies.get(0);
 		Game.moveOnto(adult.enemyBody, game.SNEEZES.get(0));
 		Game.frame(game);
@@ -210,7 +215,7 @@ public class TileActivityTest {
 
 	@Test
 	public void infectionScoresElderAdultChildOnceEachAndFillsTheBar() throws Exception {
-		final TileActivity game = sneezeWithEnemiesParked();
+		final TileActivity game = sneezeWithEnemiesParked(1);
 		final Sprite particle = game.SNEEZES.get(0);
 		Game.moveOnto(game.ElderEnemies.get(0).enemyBody, particle);
 		Game.moveOnto(game.AdultEnemies.get(0).enemyBody, particle);
@@ -229,7 +234,7 @@ public class TileActivityTest {
 
 	@Test
 	public void lossShowsGameOverAndTryAgainRestartsLevelOneWithScoreZero() throws Exception {
-		final TileActivity game = sneezeWithEnemiesParked();
+		final TileActivity game = sneezeWithEnemiesParked(1);
 		game.SCORE_COUNT = 50;
 		assertTrue(Game.playUntil(game, 2, () -> game.isGameOver));
 		assertTrue(Game.playUntil(game, 5, () -> Game.countDrawn(game, "\"Game Over!\"") == 1));
@@ -247,7 +252,7 @@ public class TileActivityTest {
 
 	@Test
 	public void reachingTheTargetExactlyWinsSavesTheBonusAndNextLevelStarts() throws Exception {
-		final TileActivity game = sneezeWithEnemiesParked();
+		final TileActivity game = sneezeWithEnemiesParked(1);
 		game.SCORE_IN_PERCENTS = 20;
 		game.SCORE_COUNT = 100;
 		assertTrue(Game.playUntil(game, 8, () -> Game.countDrawn(game, "\"Next level >\"") == 1));
@@ -262,6 +267,23 @@ public class TileActivityTest {
 		assertEquals(1, Game.countDrawn(game, "\"107\""));
 		assertTrue(Game.<Music>get(game, "BackgroundLevelMusic2").isPlaying());
 		assertFalse(Game.<Music>get(game, "BackgroundLevelMusic").isPlaying());
+	}
+
+	@Test
+	public void winningLevelTenStartsOverFromLevelOne() throws Exception {
+		final TileActivity game = sneezeWithEnemiesParked(10);
+		game.SCORE_IN_PERCENTS = 85;
+		assertTrue(Game.playUntil(game, 8, () -> Game.countDrawn(game, "\"Next level >\"") == 1));
+		Game.assertDrawnOnce(game, "\"You infected 85%\"");
+
+		pressSceneButton(game);
+		Game.assertDrawnOnce(game, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"");
+		pressSceneButton(game);
+		assertEquals(1, game.currentLevel);
+		assertEquals(40, enemies(game).size());
+		assertTrue(Game.drawn(game).get(1).endsWith("gfx/background1-hd.png"));
+		assertTrue(Game.<Music>get(game, "BackgroundLevelMusic").isPlaying());
+		assertFalse(Game.<Music>get(game, "BackgroundLevelMusic10").isPlaying());
 	}
 
 	/** A second finger put down on the sneeze button while the first holds the joystick. */
