@@ -413,6 +413,7 @@ public class GameScene extends BaseGameActivity {
 		// /----------------------------------
 		
 		mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasForBackground);
+		mEngine.getTextureManager().loadTexture(this.bgLoadingLevel);
 	}
 	
 	private void loadBackgroundSounds(int levelNumber){
@@ -2118,16 +2119,13 @@ public class GameScene extends BaseGameActivity {
 	   	 }
    
   	/**
-  	 * Builds the between-levels screen; currentLevel is incremented before the text is chosen.
+  	 * Builds the between-levels screen; the text is chosen by the level just played, then currentLevel is incremented.
   	 */
   	public Scene makeLoadingScene(final boolean isWIN){
   		final Scene mScene = new Scene();
   		
   		final Sprite levelBackground = new Sprite(0,0,this.backgroundLevel);
   		mScene.setBackground(new SpriteBackground(0,0,0,levelBackground));
-  		// The next GameScene started by the button below receives this incremented value as
-  		// "cLevel".
-  		currentLevel++;
   		
   		final Text target = new Text(-170,-325, this.iChooFontLOAD, "TARGET");
   		
@@ -2196,7 +2194,7 @@ public class GameScene extends BaseGameActivity {
   		} 		  		
   		else if(currentLevel == 8){
   			
-  			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 8 - The Library");
+  			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 9 - The Library");
   			mScene.attachChild(level);
 
   			final Text targetAchive = new Text(-240,-110, this.iChooFontLOAD,"Infect over 75% of the area!");
@@ -2205,13 +2203,16 @@ public class GameScene extends BaseGameActivity {
   		} 		  		
   		else if(currentLevel == 9){
   			
-  			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 9 - The Camp");
+  			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 10 - The Camp");
   			mScene.attachChild(level);
 
   			final Text targetAchive = new Text(-240,-110, this.iChooFontLOAD,"Infect over 85% of the area!");
   			mScene.attachChild(targetAchive);
   			
   		}
+  		// The next GameScene started by the button below receives this incremented value as
+  		// "cLevel".
+  		currentLevel++;
   		
   		final Text buttonNextText = new Text(-85,-5, this.iChooFontButtonLOAD, "Get sneezing >");
 		mScene.attachChild(buttonNextText);

@@ -133,7 +133,7 @@ public class GameSceneTest {
 		Game.assertDrawnOnce(game, "\"You infected 21%\"", "\"+ 300 Bonus Points Earned\"", "\"Next level >\"");
 
 		Game.tapScene(game, -60, 20);
-		assertEquals(1, Game.countDrawn(game, "\"Get sneezing >\""));
+		Game.assertDrawnOnce(game, "gfx/level_load_image.png", "\"Level 2 - The City\"", "\"Get sneezing >\"");
 		Game.tapScene(game, -60, 20);
 		Game.frame(game);
 		final Intent next = shadowOf(game).getNextStartedActivity();
