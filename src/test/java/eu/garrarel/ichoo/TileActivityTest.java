@@ -64,9 +64,7 @@ public class TileActivityTest {
 	private static TileActivity sneezeWithEnemiesParked(final int pLevel) throws InterruptedException {
 		final TileActivity game = startLevelOne();
 		if (pLevel > 1) {
-			game.currentLevel = pLevel - 1;
-			game.getEngine().setScene(game.makeLoadingScene(true));
-			pressSceneButton(game);
+			startByWinningTheOneBefore(game, pLevel);
 		}
 		Game.park(game, bodies(game));
 		Game.tapScene(game, SNEEZE_BUTTON_X, SNEEZE_BUTTON_Y);
@@ -80,6 +78,13 @@ public class TileActivityTest {
 		Game.frame(pGame);
 	}
 
+	/** Shows the screen that follows a won level before the given one, and presses its button. */
+	private static void startByWinningTheOneBefore(final TileActivity pGame, final int pLevel) throws InterruptedException {
+		pGame.currentLevel = pLevel - 1;
+		pGame.getEngine().setScene(pGame.makeLoadingScene(true));
+		pressSceneButton(pGame);
+	}
+
 	@Test
 	public void eachLevelSetsUpItsEnemiesWallsBackgroundMusicTargetAndTexts() throws Exception {
 		final int[][] counts = { { 10, 20, 10 }, { 10, 20, 10 }, { 5, 5, 30 }, { 8, 30, 2 }, { 1, 12, 27 }, { 7, 33, 0 }, { 8, 12, 20 }, { 8, 27, 5 }, { 8, 20, 12 }, { 10, 20, 10 } };
@@ -87,9 +92,7 @@ public class TileActivityTest {
 		final TileActivity game = Game.start(TileActivity.class);
 		for (int level = 1; level <= 10; level++) {
 			if (level > 1) {
-				game.currentLevel = level - 1;
-				game.getEngine().setScene(game.makeLoadingScene(true));
-				pressSceneButton(game);
+				startByWinningTheOneBefore(game, level);
 			}
 			assertEquals(level, game.currentLevel);
 			assertEquals("elders on level " + level, counts[level - 1][0], game.ElderEnemies.size());
