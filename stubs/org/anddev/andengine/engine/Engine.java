@@ -65,6 +65,7 @@ public class Engine {
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void runOnUpdateThread(final Runnable pRunnable) { mRunnables.add(pRunnable); }
 	public void setTouchController(final MultiTouchController pTouchController) { mTouchController = pTouchController; }

@@ -24,6 +24,9 @@ public class EnemySneezeParticle extends Sprite{
 	public Engine mEngine;
 	public PhysicsWorld mPhysicsWorld;
 	public boolean isAlive = true; 
+	// Each timer below is registered once and unregisters itself when it fires.
+	private boolean isAliveCheckStarted = false;
+	private boolean isSneezeFlyingStarted = false;
 	public Body ballBody;
 	public FixtureDef sneezeFixtureDef;
 	public final PhysicsHandler mPhysicsHandler;
@@ -92,6 +95,8 @@ public class EnemySneezeParticle extends Sprite{
 	}
 
 	public void isAliveCheck(float rSeconds){
+		if (isAliveCheckStarted) return;
+		isAliveCheckStarted = true;
 		//Create new scene update ensuring the lifeTime of each Sneeze
 		TimerHandler spriteTimerHandler;
 
@@ -101,6 +106,7 @@ public class EnemySneezeParticle extends Sprite{
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
 				isAlive = false;
+				mEngine.unregisterUpdateHandler(pTimerHandler);
 			}
 		});
 		this.mEngine.registerUpdateHandler(spriteTimerHandler);
@@ -108,6 +114,8 @@ public class EnemySneezeParticle extends Sprite{
 
 	//Particle flies off, then linear damping is raised to slow it down
 	public void isSneezeFlying(float rSeconds) {
+		if (isSneezeFlyingStarted) return;
+		isSneezeFlyingStarted = true;
 		//Create new scene update that applies the damping after the delay
 		TimerHandler spriteTimerHandler;
 
@@ -118,6 +126,7 @@ public class EnemySneezeParticle extends Sprite{
 			{
 				// A damping of 15 brakes the particle quickly after its first burst.
 				ballBody.setLinearDamping(15);
+				mEngine.unregisterUpdateHandler(pTimerHandler);
 			}
 		});
 		this.mEngine.registerUpdateHandler(spriteTimerHandler);
@@ -129,7 +138,7 @@ public class EnemySneezeParticle extends Sprite{
 	{
 		super.onManagedUpdate(pSecondsElapsed);
 
-		// isAlive becomes false one second after a timer fires.
+		// isAlive becomes false one second after the first frame.
 		if(isAlive){
 			isAliveCheck(1);
 		}

@@ -22,6 +22,9 @@ public class SneezeParticle extends Sprite{
 	 */
 	public int lifeTime = 2;
 	public boolean isAlive = true;
+	// Each timer below is registered once and unregisters itself when it fires.
+	private boolean isAliveCheckStarted = false;
+	private boolean isSneezeFlyingStarted = false;
 	public Body ballBody;
 	public FixtureDef sneezeFixtureDef;
 	public final PhysicsHandler mPhysicsHandler;
@@ -97,9 +100,8 @@ public class SneezeParticle extends Sprite{
 	         {
 	                 super.onUpdate(pSecondsElapsed);
 	                 
-	                 // This registers a new one-shot timer on every physics update. Damping of 15
-	                 // starts about 0.2 s after the first update and keeps being set by later
-	                 // timers.
+	                 // The first physics update registers a one-shot timer: damping of 15 starts
+	                 // about 0.2 s later.
 	                 isSneezeFlying(0.2f);
 	         }
 	 });
@@ -112,22 +114,28 @@ public class SneezeParticle extends Sprite{
 	}
 	
 	public void isAliveCheck(float rSeconds) {
+	    if (isAliveCheckStarted) return;
+	    isAliveCheckStarted = true;
 	    Engine mEngine = this.mEngine;
 	    TimerHandler spriteTimerHandler;
 	    spriteTimerHandler = new TimerHandler(rSeconds, false, new ITimerCallback() {
 	        public void onTimePassed(final TimerHandler pTimerHandler) {
 	        	isAlive = false;
+	        	mEngine.unregisterUpdateHandler(pTimerHandler);
 	        }
 	    });
 	    mEngine.registerUpdateHandler(spriteTimerHandler);
 	}
 	
 	public void isSneezeFlying(float rSeconds){
+		if (isSneezeFlyingStarted) return;
+		isSneezeFlyingStarted = true;
 		Engine mEngine = this.mEngine;
 		TimerHandler spriteTimerHandler;
 		spriteTimerHandler = new TimerHandler(rSeconds, false, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler){
 				ballBody.setLinearDamping(15f);
+				mEngine.unregisterUpdateHandler(pTimerHandler);
 			}
 		});
 		mEngine.registerUpdateHandler(spriteTimerHandler);
@@ -140,8 +148,7 @@ public class SneezeParticle extends Sprite{
 		
 		if(isAlive == true){
 		
-			// A new 1 s timer is registered every frame until the first one fires and clears
-			// isAlive.
+			// The first frame registers a 1 s timer, which clears isAlive.
 			isAliveCheck(1f);
 		
 		
