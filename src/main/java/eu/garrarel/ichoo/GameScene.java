@@ -261,6 +261,8 @@ public class GameScene extends BaseGameActivity {
 	@Override
 	public void onLoadResources()
 	{
+		// The level is read first: the background and music below are the level's own.
+		this.currentLevel = getIntent().getExtras().getInt("cLevel");
 		// loadBackground sets the "gfx/" asset base path that every later image load here relies
 		// on.
 		loadBackground(this.currentLevel);
@@ -306,8 +308,8 @@ public class GameScene extends BaseGameActivity {
 		 setGameOptions();
 		 addGameText();
 		 // Polls every five seconds, so the result panel appears up to five seconds after
-		 // isGameOver turns true. The timer repeats, and showStatistic runs on every tick that
-		 // finds isGameOver true.
+		 // isGameOver turns true. The first tick that finds isGameOver true shows the panel and
+		 // stops the timer.
 		 mScene.registerUpdateHandler(new TimerHandler(5, true, new ITimerCallback()
 			{					
 				@Override
@@ -315,6 +317,7 @@ public class GameScene extends BaseGameActivity {
 				{
 				  if(isGameOver == true){
 					  showStatistic();
+					  mScene.unregisterUpdateHandler(pTimerHandler);
 				  }
 				}
 				
@@ -387,6 +390,7 @@ public class GameScene extends BaseGameActivity {
 					  }else{
 						  isGameOver = false;
 					  }
+	   				engine.unregisterUpdateHandler(pTimerHandler);
 	   			}
 	   			
 	   		});
@@ -798,9 +802,10 @@ public class GameScene extends BaseGameActivity {
    }
    
    private void changePlayerSprite(){
-		// Clears the player's atlas and puts the four-column sneeze sheet into it at (25, 50).
+		// Clears the player's atlas and puts the four-column sneeze sheet into it at (40, 50),
+		// where the player's 5 x 2 region starts, so its tiles 0 to 3 show the sneeze frames.
 		this.mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayer, this, "playerSneezing4.png", 25, 50, 4, 1); 
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayer, this, "playerSneezing4.png", 40, 50, 4, 1); 
 	}
    private void changePlayerSprite2(){
 		this.mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
@@ -1083,7 +1088,7 @@ public class GameScene extends BaseGameActivity {
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case LEFT_DOWN:
-								GameScene.this.player.setRotation(140);
+								GameScene.this.player.setRotation(315);
 								playerDirection2 = PlayerDirection2.LEFT_DOWN;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
@@ -1929,7 +1934,7 @@ public class GameScene extends BaseGameActivity {
 				  	
 				  			// removeEnemyBigSneeze re-posts the body removal onto the update
 				  			// thread, so bodies are destroyed between physics steps.
-				  			runOnUiThread(new Runnable() {
+				  			runOnUpdateThread(new Runnable() {
 				  				 
 				  	            public void run() {
 				  	               synchronized(EnemySneezeparticles) {
@@ -2119,7 +2124,7 @@ public class GameScene extends BaseGameActivity {
 	   	 }
    
   	/**
-  	 * Builds the between-levels screen; the text is chosen by the level just played, then currentLevel is incremented.
+  	 * Builds the between-levels screen; the text is chosen by the level just played (the one before it after a loss), then currentLevel is incremented.
   	 */
   	public Scene makeLoadingScene(final boolean isWIN){
   		final Scene mScene = new Scene();
@@ -2129,7 +2134,20 @@ public class GameScene extends BaseGameActivity {
   		
   		final Text target = new Text(-170,-325, this.iChooFontLOAD, "TARGET");
   		
-  		if(currentLevel == 1){
+  		// A lost level is played again: the title and the cLevel below are the lost level's.
+  		if(!isWIN){
+  			currentLevel--;
+  		}
+  		if(currentLevel == 0){
+  			
+  			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 1 - The Street");
+  			mScene.attachChild(level);
+
+  			final Text targetAchive = new Text(-240,-110, this.iChooFontLOAD,"Infect over 20% of the area!");
+  			mScene.attachChild(targetAchive);
+  			
+  		} 
+  		else if(currentLevel == 1){
   			
   			final Text level = new Text(-173,-168, this.iChooFontLOAD,"Level 2 - The City");
   			mScene.attachChild(level);
@@ -2239,6 +2257,7 @@ public class GameScene extends BaseGameActivity {
 			        	  Intent intent = new Intent(GameScene.this, GameScene.class);
 			        	  intent.putExtra("cLevel", GameScene.this.currentLevel);
 			        	  startActivity(intent);
+			        	  finish();
 
 			          }
 			         });

@@ -129,6 +129,11 @@ final class Game {
 		return count;
 	}
 
+	/** How many update handlers the engine runs each frame. */
+	static int engineHandlers(final Activity pActivity) {
+		return Game.<List<?>>get(get(((BaseGameActivity) pActivity).getEngine(), "mUpdateHandlers"), "mHandlers").size();
+	}
+
 	/** Reads a field the app keeps to itself. */
 	@SuppressWarnings("unchecked")
 	static <T> T get(final Object pObject, final String pName) {

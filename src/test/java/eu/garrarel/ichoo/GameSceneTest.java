@@ -119,12 +119,22 @@ public class GameSceneTest {
 			return child.isInfected;
 		}));
 		assertEquals(15, game.SCORE_COUNT);
+		Game.play(game, 0.5f);
+		assertTrue("timers left on the engine: " + Game.engineHandlers(game), Game.engineHandlers(game) < 10);
 	}
 
 	@Test
-	public void reachingTheTargetExactlyIsGameOver() throws Exception {
+	public void reachingTheTargetExactlyIsGameOverAndTryAgainPlaysTheLevelAgain() throws Exception {
 		final GameScene game = endWith(20);
+		Game.play(game, 5);
+		assertTrue("timers left on the engine: " + Game.engineHandlers(game), Game.engineHandlers(game) <= 62);
 		Game.assertDrawnOnce(game, "\"You only infected 20%\"", "\"Game Over!\"", "\"Try again >\"");
+
+		Game.tapScene(game, -60, 20);
+		Game.assertDrawnOnce(game, "\"Level 1 - The Street\"", "\"Get sneezing >\"");
+		Game.tapScene(game, -60, 20);
+		Game.frame(game);
+		assertEquals(1, shadowOf(game).getNextStartedActivity().getIntExtra("cLevel", 0));
 	}
 
 	@Test
@@ -139,5 +149,7 @@ public class GameSceneTest {
 		final Intent next = shadowOf(game).getNextStartedActivity();
 		assertEquals(GameScene.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("cLevel", 0));
+		assertTrue(game.isFinishing());
+		assertTrue(Game.drawn(Game.start(GameScene.class, next)).get(1).endsWith("gfx/background2-hd.png"));
 	}
 }
