@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.Manifold;
@@ -185,10 +186,10 @@ public class TileActivity extends BaseGameActivity {
             "The world record for sneezing is held \nby Donna Griffiths from Warcestershire whe sneezed up to once a \nminute for 978 days in a row!",
             "Everyday illnesses like colds and flu can be much \nmore serious for people whe havent been exposed to vuruses \nto build up their immunity!",
             "It is estimated that the common cold costs\n the USA $25 billion a year in lost\n productivity from sick workers!",
-            "There&apos;s no scientific proof that cold weather\n (or going out in it with hair) makes you more \nlikely to catch a cold!",
+            "There's no scientific proof that cold weather\n (or going out in it with hair) makes you more \nlikely to catch a cold!",
             "Droplets of snot in a sneeze can travel \nup to 5 metres!",
             "The air in a sneeze can travel at up to 150km/h!",
-            "The 1918 flu pandemic killed around 2.5% of the \nworld&apos;s population!",
+            "The 1918 flu pandemic killed around 2.5% of the \nworld's population!",
             "About 18 to 35% of people sneeze when exposed to sudden\n bright light: it is an inberitad genetic trait!"};
 
     //Textures Atlas
@@ -1009,9 +1010,9 @@ public class TileActivity extends BaseGameActivity {
 					/ 40;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
-				// The thread keeps only the index i and looks the enemy up again when it runs. It
-				// also reads the shared enemyTimer field at that time. The enemy lists must keep
-				// their order while these threads are alive.
+				// The thread keeps the index i and the enemyTimer just drawn, and looks the enemy
+				// up again when it runs. The enemy lists must keep their order while these threads
+				// are alive.
 				new ElderSneezeTHR((int) i);
 				ElderEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
@@ -1416,6 +1417,8 @@ public class TileActivity extends BaseGameActivity {
     class AdultSneezeTHR extends Thread {
 
         int i = 0;
+        // Taken when the thread is made, before another infection draws a new enemyTimer.
+        int timer = enemyTimer;
 
         AdultSneezeTHR(int i) {
             super("AdultSneeze");
@@ -1425,7 +1428,7 @@ public class TileActivity extends BaseGameActivity {
 
         public void run() {
             // Same rule as the child thread: i must still index AdultEnemies when run() executes.
-            SneezeTimeHandlerADULT(enemyTimer, AdultEnemies.get(i), AdultEnemies.get(i).enemySprite);
+            SneezeTimeHandlerADULT(timer, AdultEnemies.get(i), AdultEnemies.get(i).enemySprite);
         }
     }
 
@@ -1433,6 +1436,8 @@ public class TileActivity extends BaseGameActivity {
     class ChildSneezeTHR extends Thread {
 
         int i = 0;
+        // Taken when the thread is made, before another infection draws a new enemyTimer.
+        int timer = enemyTimer;
 
         /**
          * The thread starts itself as soon as it is constructed; callers must not call start()
@@ -1445,9 +1450,9 @@ public class TileActivity extends BaseGameActivity {
         }
 
         public void run() {
-            // enemyTimer and the list entry are read when the thread runs, not when it is created.
-            // Index i must still be valid in ChildEnemies at that moment.
-            SneezeTimeHandlerCHILD(enemyTimer, ChildEnemies.get(i), ChildEnemies.get(i).enemySprite);
+            // The list entry is read when the thread runs, not when it is created. Index i must
+            // still be valid in ChildEnemies at that moment.
+            SneezeTimeHandlerCHILD(timer, ChildEnemies.get(i), ChildEnemies.get(i).enemySprite);
         }
     }
 	
@@ -1457,6 +1462,8 @@ public class TileActivity extends BaseGameActivity {
 	class ElderSneezeTHR extends Thread {
 
 		int i = 0;
+		// Taken when the thread is made, before another infection draws a new enemyTimer.
+		int timer = enemyTimer;
 
 		/**
 		 * The thread starts from the constructor. ElderEnemies must be set and hold the index
@@ -1472,7 +1479,7 @@ public class TileActivity extends BaseGameActivity {
 
 		public void run() {
 
-			SneezeTimeHandlerELDER(enemyTimer, ElderEnemies.get(i),
+			SneezeTimeHandlerELDER(timer, ElderEnemies.get(i),
 					ElderEnemies.get(i).enemySprite);
 			
 		}
@@ -1636,7 +1643,7 @@ public class TileActivity extends BaseGameActivity {
         float allhumans = 40.0f;
         // Each call adds one fortieth of progressBarWidth, e.g. a width of 400 gives a step of 10.
         float stepProgressBarWidth = progressBarWidth / allhumans;
-        progressSprite.setScaleX(progressBarCurWidth + stepProgressBarWidth);
+        progressSprite.setWidth(progressBarCurWidth + stepProgressBarWidth);
     }
 
     private void setProgressInBar(Sprite progressSpr, float value) {
@@ -1661,6 +1668,7 @@ public class TileActivity extends BaseGameActivity {
                 } else {
                     isGameOver = false;
                 }
+                engine.unregisterUpdateHandler(pTimerHandler);
             }
         });
         engine.registerUpdateHandler(spriteTimerHandler);
@@ -2446,6 +2454,8 @@ public class TileActivity extends BaseGameActivity {
 								mScene.attachChild(yourScoreIs);
 								mScene.attachChild(gameOver);
 							}
+							// The panel is shown once; the timer stops here.
+							mScene.unregisterUpdateHandler(pTimerHandler);
 						}
 					}
 				}));
@@ -2601,7 +2611,7 @@ public class TileActivity extends BaseGameActivity {
 									break;
 
 								case LEFT_DOWN:
-									TileActivity.this.player.setRotation(140);
+									TileActivity.this.player.setRotation(315);
 									playerDirection2 = PlayerDirection2.LEFT_DOWN;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
@@ -2838,7 +2848,7 @@ public Scene makeLoadingScene(final boolean isWIN) {
 		final Text factText = new Text(-85, 80, iChooFontLOAD, "Did you know?...");
 		mScene.attachChild(factText);
 		
-		final Text factText2 = new Text(-320, 145, iChooFontFacts, SomeFacts[randomInRange(0,7)]);
+		final Text factText2 = new Text(-320, 145, iChooFontFacts, SomeFacts[randomInRange(0, SomeFacts.length - 1)]);
 		mScene.attachChild(factText2);
 	
 		return mScene;
@@ -2982,9 +2992,10 @@ private void nextLvl(boolean isWin) {
 	//REGION Change player sprite
 	private void changePlayerSprite() {
 		mBitmapTextureAtlas1.clearTextureAtlasSources();
-		// 4×1 tiles taken from the atlas at (25, 50). The old sources are cleared first so the new
-		// sheet replaces rather than overlaps them.
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas1, this, "playerSneezing4.png", 25, 50, 4, 1);		
+		// 4×1 tiles put at (40, 50), where the player's 5×2 region starts, so its tiles 0 to 3
+		// show the four sneeze frames. The old sources are cleared first so the new sheet replaces
+		// rather than overlaps them.
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas1, this, "playerSneezing4.png", 40, 50, 4, 1);		
 	}
 	
 	private void changePlayerSprite2() {
@@ -3190,6 +3201,9 @@ private void nextLvl(boolean isWin) {
 			Body bRect5e = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
 					myRect5e, BodyType.StaticBody, FIXTURE_DEF);
 			bRect5e.setUserData("Obstacle");
+			Body bRect5f = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
+					myRect5f, BodyType.StaticBody, FIXTURE_DEF);
+			bRect5f.setUserData("Obstacle");
 			Body bRect5c = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
 					myRect5c, BodyType.StaticBody, FIXTURE_DEF);
 			bRect5c.setUserData("Obstacle");
@@ -3522,17 +3536,17 @@ private void nextLvl(boolean isWin) {
 			myRect5g.setColor(0, 240, 0, 30);
 
 			Rectangle myRect5i = new Rectangle(10, 10, 3, 3);
-			myRect5f.setVisible(true);
-			myRect5f.setColor(255, 143, 87);
+			myRect5i.setVisible(true);
+			myRect5i.setColor(255, 143, 87);
 			Rectangle myRect5j = new Rectangle(-10, 10, 5, 5);
-			myRect5f.setVisible(true);
-			myRect5f.setColor(66, 34, 43);
+			myRect5j.setVisible(true);
+			myRect5j.setColor(66, 34, 43);
 			Rectangle myRect5k = new Rectangle(10, -10, 7, 7);
-			myRect5f.setVisible(true);
-			myRect5f.setColor(134, 24, 0);
+			myRect5k.setVisible(true);
+			myRect5k.setColor(134, 24, 0);
 			Rectangle myRect5l = new Rectangle(-10, -10, 9, 9);
-			myRect5f.setVisible(true);
-			myRect5f.setColor(0, 0, 100);
+			myRect5l.setVisible(true);
+			myRect5l.setColor(0, 0, 100);
 
 			Line myRect5m = new Line(135.5f, 52f, 134f , 25.5f);
 			myRect5m.setVisible(true);
@@ -4163,11 +4177,12 @@ private void nextLvl(boolean isWin) {
 		Line mLine7 = null;
 		/* Eighth wall */
 		Line mLine8 = null;
-		/* Ninth, Tenth, Eleventh, Twelfth wall */
+		/* Ninth, Tenth, Eleventh, Twelfth wall, and the closing one */
 		Line mLine9 = null;
 		Line mLine10 = null;
 		Line mLine11 = null;
 		Line mLine12 = null;
+		Line mLine13 = null;
 
 		// Reads points up to index 25, so it needs at least 26 floats (thirteen corners). Only the
 		// last pass's lines are used below.
@@ -4244,7 +4259,7 @@ private void nextLvl(boolean isWin) {
 				        points[25] /*end y*/);
 				mLine12.setVisible(false);
 			
-				Line mLine13 =    new Line(points[24], /*start X*/
+				mLine13 =    new Line(points[24], /*start X*/
 				     	points[25],    /*start y*/
 				        points[0], /*end X*/	
 				        points[1] /*end y*/);
@@ -4265,6 +4280,7 @@ private void nextLvl(boolean isWin) {
 		PhysicsFactory.createLineBody(this.mPhysicsWorld, mLine10, wallFixtureDef).setUserData("Obstacle");
 		PhysicsFactory.createLineBody(this.mPhysicsWorld, mLine11, wallFixtureDef).setUserData("Obstacle");
 		PhysicsFactory.createLineBody(this.mPhysicsWorld, mLine12, wallFixtureDef).setUserData("Obstacle");
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, mLine13, wallFixtureDef).setUserData("Obstacle");
 
 		sc.attachChild(mLine);
 		sc.attachChild(mLine2);
@@ -4278,6 +4294,7 @@ private void nextLvl(boolean isWin) {
 		sc.attachChild(mLine10);
 		sc.attachChild(mLine11);
 		sc.attachChild(mLine12);
+		sc.attachChild(mLine13);
 	}
 
 	/* Chain 7 */
@@ -4618,7 +4635,12 @@ private void nextLvl(boolean isWin) {
             enemySprite.TIME_TO_SNEEZE = "!";
             enemySprite.timeToSneeze.setText(enemySprite.TIME_TO_SNEEZE);
             Log.d("CUR CHILD ENEMY DIRECTION: ", getDirection().toString());
-            stopEnemy(this.enemySprite.getX(), this.enemySprite.getY(), this.getDirection());
+            // The timer's own thread must not touch the body while the world steps.
+            mEngine.runOnUpdateThread(new Runnable() {
+                public void run() {
+                    stopEnemy(enemySprite.getX(), enemySprite.getY(), getDirection());
+                }
+            });
             childSneezed = true;
             isChildTimerStart = false;
         }
@@ -4784,6 +4806,7 @@ private void nextLvl(boolean isWin) {
 
                         // At least 10, so the spread in the sneezeAngle line below is never zero.
                         int variation = randomInRange(0 ,  30) + 10;
+                        sneeze.clear();
 
                         // smallSneezeCount runs from 14 up to just under 39. Comparing the int j
                         // against a float rounds the count up, so 20.3 gives 21 sprites (j =
@@ -4826,9 +4849,8 @@ private void nextLvl(boolean isWin) {
                             sneeze.add(new Sprite(enemySprite.getX() + 20 + (float)Math.cos(sneezeAngle)*sneezeRadius,
                                     enemySprite.getY() + 20 + ((float)Math.sin(sneezeAngle))*sneezeRadius,
                                     SNEEZEtr));
-                            // get(j) is the sprite just added only while the sneeze list starts
-                            // this pass empty. If the list already holds sprites from an earlier
-                            // call, j indexes those older sprites instead.
+                            // get(j) is the sprite just added: the list is cleared before this
+                            // pass.
                             sneeze.get(j).setSize(2,2);
                             isSmallSneezeReady = true;
                         }
@@ -4854,14 +4876,15 @@ private void nextLvl(boolean isWin) {
                             @Override
                             public void onTimePassed(final TimerHandler pTimerHandler)
                             {
-                                // After 2 s the particles and the enemy are removed on the UI
+                                // After 2 s the particles and the enemy are removed on the update
                                 // thread, holding the particle list's lock.
-                                runOnUiThread(new Runnable() {
+                                runOnUpdateThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         synchronized (EnemySneezeparticles){
                                             removeEnemyBigSneeze(EnemySneezeparticles);
                                             removeEnemyBody(enemySprite);
+                                            myTask.cancel();
                                         }
                                     }
                                 });
@@ -4949,32 +4972,38 @@ private void nextLvl(boolean isWin) {
 		public void beginContact(final Contact pContact) {
 			// == compares references, so a match needs the user data to be the very same String
 			// object; interned literals with equal text qualify, but a built or copied string does
-			// not. Only the order enemy on fixture A, obstacle on fixture B is matched; the
-			// reverse order is ignored.
-			if (pContact.getFixtureA().getBody().getUserData() == "ChildEnemy"
-					&& (pContact.getFixtureB().getBody().getUserData() == "Obstacle")) {
+			// not. Box2D may put either body on fixture A (an edge wall always comes first), so the
+			// enemy is taken from the side the obstacle is not on.
+			Fixture enemyFixture = pContact.getFixtureA();
+			Fixture obstacleFixture = pContact.getFixtureB();
+			if (enemyFixture.getBody().getUserData() == "Obstacle") {
+				enemyFixture = pContact.getFixtureB();
+				obstacleFixture = pContact.getFixtureA();
+			}
+			if (enemyFixture.getBody().getUserData() == "ChildEnemy"
+					&& (obstacleFixture.getBody().getUserData() == "Obstacle")) {
 				
-				Body b = pContact.getFixtureA().getBody();
+				Body b = enemyFixture.getBody();
 				childEnemyCollides = true;
 				CONTACTED_ENEMIES.add(b);
 				isChild = true;
 			}
 
-			if (pContact.getFixtureA().getBody().getUserData() == "AdultEnemy"
-					&& (pContact.getFixtureB().getBody().getUserData() == "Obstacle")) {
+			if (enemyFixture.getBody().getUserData() == "AdultEnemy"
+					&& (obstacleFixture.getBody().getUserData() == "Obstacle")) {
 				// Adult and elder contacts set childEnemyInfected. Only a child contact sets
 				// childEnemyCollides.
 				childEnemyInfected = true;
-				Body b = pContact.getFixtureA().getBody();
+				Body b = enemyFixture.getBody();
 
 				CONTACTED_ENEMIES.add(b);
 				isAdult = true;
 			}
 
-			if (pContact.getFixtureA().getBody().getUserData() == "ElderEnemy"
-					&& (pContact.getFixtureB().getBody().getUserData() == "Obstacle")) {
+			if (enemyFixture.getBody().getUserData() == "ElderEnemy"
+					&& (obstacleFixture.getBody().getUserData() == "Obstacle")) {
 				childEnemyInfected = true;
-				Body b = pContact.getFixtureA().getBody();
+				Body b = enemyFixture.getBody();
 
 				CONTACTED_ENEMIES.add(b);
 				isElder = true;
@@ -4983,14 +5012,20 @@ private void nextLvl(boolean isWin) {
 
 		@Override
 		public void endContact(final Contact pContact) {
-			// This is cleared when any contact ends, not only a child enemy's.
-			childEnemyCollides = false;
 			Body b = pContact.getFixtureA().getBody();
 
-			// This removes the fixture A body of any ending contact, one occurrence at a time. A
-			// body that touched two obstacles was added twice and stays listed until both contacts
-			// end. Removing an absent body does nothing.
+			// This removes the enemy body of the ending contact, on whichever fixture it is, one
+			// occurrence at a time. A body that touched two obstacles was added twice and stays
+			// listed until both contacts end. Removing an absent body does nothing.
 			CONTACTED_ENEMIES.remove(b);
+			CONTACTED_ENEMIES.remove(pContact.getFixtureB().getBody());
+			// A child still listed still touches an obstacle.
+			childEnemyCollides = false;
+			for (Body listed : CONTACTED_ENEMIES) {
+				if (listed.getUserData() == "ChildEnemy") {
+					childEnemyCollides = true;
+				}
+			}
 
 		}
 
@@ -5022,9 +5057,8 @@ private void nextLvl(boolean isWin) {
 
 		public void onUpdate(final long pNanosecondsElapsed)
 				throws InterruptedException {
-			// The integer division truncates, so 30 fps gives 33. A rate of zero throws
-			// ArithmeticException.
-			mPreferredFrameLengthNanoseconds = 1000L / (long) mFramesPerSecond;
+			// 30 fps gives 33,333,333 ns. A rate of zero throws ArithmeticException.
+			mPreferredFrameLengthNanoseconds = 1000000000L / (long) mFramesPerSecond;
 
 			final long preferredFrameLengthNanoseconds = this.mPreferredFrameLengthNanoseconds;
 			final long deltaFrameLengthNanoseconds = preferredFrameLengthNanoseconds
@@ -5036,7 +5070,7 @@ private void nextLvl(boolean isWin) {
 				super.onUpdate(pNanosecondsElapsed);
 			} else {
 
-				final int sleepTimeMilliseconds = (int) (deltaFrameLengthNanoseconds / 1000L);
+				final int sleepTimeMilliseconds = (int) (deltaFrameLengthNanoseconds / 1000000L);
 
 				Thread.sleep(sleepTimeMilliseconds);
 
@@ -5080,6 +5114,9 @@ private void nextLvl(boolean isWin) {
 	private class SneezeParticle extends Sprite {
 		private int lifeTime = 2;
 		private boolean isAlive = true;
+		// Each timer below is registered once and unregisters itself when it fires.
+		private boolean isAliveCheckStarted = false;
+		private boolean isSneezeFlyingStarted = false;
 		private FixtureDef sneezeFixtureDef;
 		private Body ballBody;
 		PhysicsConnector pc;
@@ -5133,8 +5170,8 @@ private void nextLvl(boolean isWin) {
 			pc = new PhysicsConnector(this, ballBody, true, false) {
 				public void onUpdate(float pSecondsElapsed) {
 					super.onUpdate(pSecondsElapsed);
-					// A 0.2 s timer is registered on every update. The first one to fire applies
-					// damping 15, which slows the particle to a stop.
+					// The first update registers a 0.2 s timer, which applies damping 15 and
+					// slows the particle to a stop.
 					isSneezeFlying(0.2f);
 
 				}
@@ -5148,6 +5185,8 @@ private void nextLvl(boolean isWin) {
 
 		// Marks the particle as no longer alive once the timer elapses
 		private void isAliveCheck(float rSeconds) {
+			if (isAliveCheckStarted) return;
+			isAliveCheckStarted = true;
 			Engine mEngine = getEngine();
 			TimerHandler spriteTimerHandler;
 
@@ -5156,13 +5195,15 @@ private void nextLvl(boolean isWin) {
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
 							isAlive = false;
-
+							mEngine.unregisterUpdateHandler(pTimerHandler);
 						}
 					}));
 
 		}
 
 		private void isSneezeFlying(float rSeconds) {
+			if (isSneezeFlyingStarted) return;
+			isSneezeFlyingStarted = true;
 			Engine mEngine = getEngine();
 			TimerHandler spriteTimerHandler;
 
@@ -5171,6 +5212,7 @@ private void nextLvl(boolean isWin) {
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
 							ballBody.setLinearDamping(15.0f);
+							mEngine.unregisterUpdateHandler(pTimerHandler);
 						}
 					}));
 
@@ -5184,8 +5226,7 @@ private void nextLvl(boolean isWin) {
 			super.onManagedUpdate(pSecondsElapsed);
 
 			if (isAlive) {
-				// A one-second timer is registered on every update while the particle is alive.
-				// The first one to fire clears isAlive and stops further registration.
+				// The first update registers a one-second timer, which clears isAlive.
 				isAliveCheck(1f);
 
 			}
@@ -5196,11 +5237,16 @@ private void nextLvl(boolean isWin) {
 	private class EnemySneezeParticle extends Sprite {
 		private int lifeTime = 2;
 		private boolean isAlive = true;
+		// Each timer below is registered once and unregisters itself when it fires.
+		private boolean isAliveCheckStarted = false;
+		private boolean isSneezeFlyingStarted = false;
 		private FixtureDef sneezeFixtureDef;
 		private Body ballBody;
 
 		// Marks the particle as no longer alive once the timer elapses
 		private void isAliveCheck(float rSeconds) {
+			if (isAliveCheckStarted) return;
+			isAliveCheckStarted = true;
 			Engine mEngine = getEngine();
 			TimerHandler spriteTimerHandler;
 
@@ -5209,13 +5255,15 @@ private void nextLvl(boolean isWin) {
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
 							isAlive = false;
-
+							mEngine.unregisterUpdateHandler(pTimerHandler);
 						}
 					}));
 
 		}
 
 		private void isSneezeFlying(float rSeconds) {
+			if (isSneezeFlyingStarted) return;
+			isSneezeFlyingStarted = true;
 			Engine mEngine = getEngine();
 			TimerHandler spriteTimerHandler;
 
@@ -5224,6 +5272,7 @@ private void nextLvl(boolean isWin) {
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
 							ballBody.setLinearDamping(15.0f);
+							mEngine.unregisterUpdateHandler(pTimerHandler);
 						}
 					}));
 

@@ -12,10 +12,15 @@ import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.anddev.andengine.audio.music.Music;
@@ -23,6 +28,7 @@ import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +57,27 @@ public class TileActivityTest {
 	}
 
 
+
+	private static boolean anyObstacle(final TileActivity pGame, final Predicate<Body> pTest) {
+		for (final Iterator<Body> it = Game.<PhysicsWorld>get(pGame, "mPhysicsWorld").getBodies(); it.hasNext();) {
+			final Body body = it.next();
+			if ("Obstacle".equals(body.getUserData()) && pTest.test(body)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether the body is an edge from (x1, y1) to (x2, y2) of the scene. */
+	private static boolean edgeRuns(final Body pBody, final float pX1, final float pY1, final float pX2, final float pY2) {
+		if (!(pBody.getFixtureList().get(0).getShape() instanceof EdgeShape edge)) {
+			return false;
+		}
+		final Vector2 from = new Vector2(), to = new Vector2();
+		edge.getVertex1(from);
+		edge.getVertex2(to);
+		return from.dst(pX1 / 32, pY1 / 32) < 0.01f && to.dst(pX2 / 32, pY2 / 32) < 0.01f;
+	}
 
 	private static String countdown(final TileActivity.BasicEnemy pEnemy) {
 		return Game.<ChangeableText>get(pEnemy.enemySprite, "timeToSneeze").getText();
@@ -105,6 +132,12 @@ public class TileActivityTest {
 			}
 			final int obstacles = Game.countBodies(Game.get(game, "mPhysicsWorld"), "Obstacle");
 			assertTrue("walls and obstacles on level " + level + ": " + obstacles, level == 10 ? obstacles == 4 : obstacles > 4);
+			if (level == 2) {
+				assertTrue("the box at (-116, -123)", anyObstacle(game, body -> body.getPosition().dst(-69 / 32f, -104 / 32f) < 0.01f));
+			}
+			if (level == 7) {
+				assertTrue("the thirteen-corner chain closes", anyObstacle(game, body -> edgeRuns(body, -62, 298, -453, 62)));
+			}
 			assertTrue(Game.drawn(game).get(1).endsWith("gfx/background" + level + "-hd.png"));
 			final Music music = Game.get(game, "BackgroundLevelMusic" + (level == 1 ? "" : level));
 			assertTrue(music.isPlaying() && music.isLooping());
@@ -145,6 +178,35 @@ public class TileActivityTest {
 		assertTrue(Game.playUntil(game, 1, () -> game.CONTACTED_ENEMIES.contains(child.enemyBody)));
 		Game.play(game, 1);
 		assertTrue(child.enemyBody.getPosition().x * 32 - 16 >= -458.5f);
+
+		child.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
+		Game.play(game, 0.1f);
+		assertFalse(game.CONTACTED_ENEMIES.contains(child.enemyBody));
+	}
+
+	@Test
+	public void anotherContactEndingLeavesATouchingChildListedAndColliding() throws Exception {
+		final TileActivity game = startLevelOne();
+		Game.park(game, bodies(game));
+		final TileActivity.BasicEnemy child = game.ChildEnemies.get(0), adult = game.AdultEnemies.get(0);
+		child.enemyBody.setTransform(-403 / 32f, -78 / 32f, 0);
+		adult.enemyBody.setTransform(162 / 32f, -28 / 32f, 0);
+		assertTrue(Game.playUntil(game, 0.2f, () -> game.CONTACTED_ENEMIES.containsAll(List.of(child.enemyBody, adult.enemyBody))));
+
+		adult.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
+		Game.play(game, 0.1f);
+		assertFalse(game.CONTACTED_ENEMIES.contains(adult.enemyBody));
+		assertTrue(game.CONTACTED_ENEMIES.contains(child.enemyBody));
+		assertTrue(game.childEnemyCollides);
+	}
+
+	@Test
+	public void anEnemyOnAChainWallIsListedUntilItLeaves() throws Exception {
+		final TileActivity game = startLevelOne();
+		startByWinningTheOneBefore(game, 7);
+		final TileActivity.BasicEnemy child = game.ChildEnemies.get(0);
+		child.enemyBody.setTransform(150 / 32f, 39 / 32f, 0);
+		assertTrue(Game.playUntil(game, 0.2f, () -> game.CONTACTED_ENEMIES.contains(child.enemyBody)));
 
 		child.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
 		Game.play(game, 0.1f);
@@ -201,6 +263,7 @@ public class TileActivityTest {
 		assertEquals(game.progressWidth * 2 / 100, progress.getWidth(), 0.001);
 
 		assertTrue(Game.playUntil(game, 5, () -> "!".equals(countdown(adult))));
+		assertTrue("timers left on the engine: " + Game.engineHandlers(game), Game.engineHandlers(game) < 10);
 		assertTrue(adult.enemySprite.isIgnoreUpdate());
 		assertFalse(adult.enemySprite.isAnimationRunning());
 		Game.play(game, 0.4f);
@@ -230,9 +293,26 @@ public class TileActivityTest {
 		assertEquals(game.progressWidth * 7 / 100, Game.<Sprite>get(game, "progressSpr").getWidth(), 0.001);
 		assertEquals(1, Game.countDrawn(game, "\"30\""));
 
+		final List<TileActivity.BasicEnemy> infected = List.of(game.ElderEnemies.get(0), game.AdultEnemies.get(0), game.ChildEnemies.get(0));
+		final List<String> countdowns = infected.stream().map(TileActivityTest::countdown).collect(Collectors.toList());
+
 		Game.play(game, 0.1f);
 		assertEquals(30, game.SCORE_COUNT);
 		assertEquals(3, game.infectedCount);
+
+		final float[] sneezedAt = new float[3];
+		for (int frame = 7; frame <= 5 * 60; frame++) {
+			Thread.sleep(1);
+			Game.frame(game);
+			for (int i = 0; i < 3; i++) {
+				if (sneezedAt[i] == 0 && "!".equals(countdown(infected.get(i)))) {
+					sneezedAt[i] = frame / 60f;
+				}
+			}
+		}
+		for (int i = 0; i < 3; i++) {
+			assertEquals("countdowns " + countdowns + ", sneezed at " + Arrays.toString(sneezedAt), Integer.parseInt(countdowns.get(i)), sneezedAt[i], 0.2f);
+		}
 	}
 
 	@Test
@@ -241,7 +321,9 @@ public class TileActivityTest {
 		game.SCORE_COUNT = 50;
 		assertTrue(Game.playUntil(game, 2, () -> game.isGameOver));
 		assertTrue(Game.playUntil(game, 5, () -> Game.countDrawn(game, "\"Game Over!\"") == 1));
-		Game.assertDrawnOnce(game, "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png");
+		Game.play(game, 5);
+		assertTrue("timers left on the engine: " + Game.engineHandlers(game), Game.engineHandlers(game) <= 62);
+		Game.assertDrawnOnce(game, "\"Game Over!\"", "\"You only infected 0%\"", "\"and your final score is 50\"", "\"Try again >\"", "gfx/statisticsBackground-hd.png");
 
 		pressSceneButton(game);
 		Game.assertDrawnOnce(game, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"");
