@@ -120,10 +120,10 @@ public class MainMenu extends BaseGameActivity implements
 			"The world record for sneezing is held \nby Donna Griffiths from Warcestershire whe sneezed up to once a \nminute for 978 days in a row!",
 			"Everyday illnesses like colds and flu can \nbe much more serious for people whe havent been exposed to vuruses \nto build up their immunity!",
 			"It is estimated that the common cold costs\n the USA $25 billion a year in lost\n productivity from sick workers!",
-			"There&apos;s no scientific proof that cold weather\n (or going out in it with hair) makes you more \nlikely to catch a cold!",
+			"There's no scientific proof that cold weather\n (or going out in it with hair) makes you more \nlikely to catch a cold!",
 			"Droplets of snot in a sneeze can travel \nup to 5 metres!",
 			"The air in a sneeze can travel at up to 150km/h!",
-			"The 1918 flu pandemic killed around 2.5% of the \nworld&apos;s population!",
+			"The 1918 flu pandemic killed around 2.5% of the \nworld's population!",
 			"About 18 to 35% of people sneeze when exposed to sudden\n bright light: it is an inberitad genetic trait!" };
 
 	// - - - - -C R E D I T S- - -C R E D I T S- - -C R E D I T S- -
@@ -519,7 +519,7 @@ public class MainMenu extends BaseGameActivity implements
 
 		// Facts
 		// randomizer for Facts
-		int randomNum = randomInRange(0, 7);
+		int randomNum = randomInRange(0, SomeFacts.length - 1);
 
 		Text textBox1 = new Text(220, 450, iChooFontFacts, SomeFacts[randomNum]);
 

@@ -65,7 +65,7 @@ public class SplashScreen extends BaseGameActivity {
 		
 		
 		//show splash screen for 2 seconds
-		this.mScene.registerUpdateHandler(new TimerHandler(2f, true, new ITimerCallback() {
+		this.mScene.registerUpdateHandler(new TimerHandler(2f, false, new ITimerCallback() {
                     // The timer fires after 2 seconds and opens the main menu.
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                     	Intent i = new Intent(SplashScreen.this, MainMenu.class);

@@ -65,7 +65,7 @@ public class MenuScreensTest {
 		final MainMenu menu = Game.start(MainMenu.class);
 		Game.tap(menu, 700, 420);
 		Game.assertDrawnOnce(menu, "\"Level 1 - The Street\"", "\"Infect over 20% of the area!\"", "\"Get sneezing >\"", "\"Did you know?...\"", "gfx/box.png");
-		assertTrue(Arrays.stream(menu.SomeFacts).limit(8).anyMatch(fact -> Game.countDrawn(menu, fact.replace("\n", "\\n")) == 1));
+		assertTrue(Arrays.stream(menu.SomeFacts).anyMatch(fact -> Game.countDrawn(menu, fact.replace("\n", "\\n")) == 1));
 		assertNull(Game.nextStarted(menu));
 
 		Game.tap(menu, 400, 350);
