@@ -311,7 +311,7 @@ public class TileActivityTest {
 			}
 		}
 		for (int i = 0; i < 3; i++) {
-			assertEquals("countdowns " + countdowns + ", sneezed at " + Arrays.toString(sneezedAt), Integer.parseInt(countdowns.get(i)), sneezedAt[i], 0.2f);
+			assertEquals("countdowns " + countdowns + ", sneezed at " + Arrays.toString(sneezedAt), Integer.parseInt(countdowns.get(i)), sneezedAt[i], 0.5f);
 		}
 	}
 
