@@ -79,6 +79,12 @@ public class TileActivityTest {
 		return from.dst(pX1 / 32, pY1 / 32) < 0.01f && to.dst(pX2 / 32, pY2 / 32) < 0.01f;
 	}
 
+	/** Stands a body at (250, 200), away from every wall, for a few physics steps. */
+	private static void moveIntoTheOpen(final TileActivity pGame, final Body pBody) throws InterruptedException {
+		pBody.setTransform(250 / 32f, 200 / 32f, 0);
+		Game.play(pGame, 0.1f);
+	}
+
 	private static String countdown(final TileActivity.BasicEnemy pEnemy) {
 		return Game.<ChangeableText>get(pEnemy.enemySprite, "timeToSneeze").getText();
 	}
@@ -179,8 +185,7 @@ public class TileActivityTest {
 		Game.play(game, 1);
 		assertTrue(child.enemyBody.getPosition().x * 32 - 16 >= -458.5f);
 
-		child.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
-		Game.play(game, 0.1f);
+		moveIntoTheOpen(game, child.enemyBody);
 		assertFalse(game.CONTACTED_ENEMIES.contains(child.enemyBody));
 	}
 
@@ -193,8 +198,7 @@ public class TileActivityTest {
 		adult.enemyBody.setTransform(162 / 32f, -28 / 32f, 0);
 		assertTrue(Game.playUntil(game, 0.2f, () -> game.CONTACTED_ENEMIES.containsAll(List.of(child.enemyBody, adult.enemyBody))));
 
-		adult.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
-		Game.play(game, 0.1f);
+		moveIntoTheOpen(game, adult.enemyBody);
 		assertFalse(game.CONTACTED_ENEMIES.contains(adult.enemyBody));
 		assertTrue(game.CONTACTED_ENEMIES.contains(child.enemyBody));
 		assertTrue(game.childEnemyCollides);
@@ -208,8 +212,7 @@ public class TileActivityTest {
 		child.enemyBody.setTransform(150 / 32f, 39 / 32f, 0);
 		assertTrue(Game.playUntil(game, 0.2f, () -> game.CONTACTED_ENEMIES.contains(child.enemyBody)));
 
-		child.enemyBody.setTransform(250 / 32f, 200 / 32f, 0);
-		Game.play(game, 0.1f);
+		moveIntoTheOpen(game, child.enemyBody);
 		assertFalse(game.CONTACTED_ENEMIES.contains(child.enemyBody));
 	}
 
