@@ -48,19 +48,19 @@ public class EnemySneezeParticle extends Sprite{
 		
 		//check and convert body angle to get direction of particle
 		if((int)Math.toDegrees(spr.enemyBody.getAngle())==74){
-			Angle = (float) -360;
+			Angle = -360;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==270){
-			Angle = (float) 360;
+			Angle = 360;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==180){
-			Angle = (float) 0;
+			Angle = 0;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==9){
-			Angle = (float) 160;
+			Angle = 160;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==360){
-			Angle = (float) 140;
+			Angle = 140;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==50){
-			Angle = (float) 180;
+			Angle = 180;
 		}else if((int)Math.toDegrees(spr.enemyBody.getAngle())==120){
-			Angle = (float) 200;
+			Angle = 200;
 		}
 
 		float directionAngle = Angle  + ((((float)Math.random()%variation) - variation)*(float)Math.PI / 180); //get random direction

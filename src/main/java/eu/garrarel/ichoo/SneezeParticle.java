@@ -40,7 +40,7 @@ public class SneezeParticle extends Sprite{
 		this.mPhysicsWorld = mPhysicsWorld2;
 		this.playerDirection2 = playerDirection2;
 		float sneezeAngle = 0;
-		float randomSneezeAngle = new Float(50);
+		float randomSneezeAngle = 50;
 		float displacement = (float) Math.random() * randomSneezeAngle;
 		
 		// Each direction gets a base angle. Directions not listed keep 0.

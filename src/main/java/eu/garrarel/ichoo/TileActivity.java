@@ -367,7 +367,7 @@ public class TileActivity extends BaseGameActivity {
      */
     class ElderEnemy extends BasicEnemy {
         public ElderEnemy(float xS, float yS, MyEnemySprite enemySprite, float speed, String userdata) {
-            super(xS, yS, enemySprite, (float) speed, userdata);
+            super(xS, yS, enemySprite, speed, userdata);
             enemySprite.setScale(2f);
         }
     }
@@ -376,7 +376,7 @@ public class TileActivity extends BaseGameActivity {
         private String userdata;
 
         public AdultEnemy(float xS, float yS, MyEnemySprite enemySprite, float speed, String userdata) {
-            super(xS, yS, enemySprite, (float) speed, userdata);
+            super(xS, yS, enemySprite, speed, userdata);
         }
     }
 
@@ -384,7 +384,7 @@ public class TileActivity extends BaseGameActivity {
         private String userdata;
 
         public ChildEnemy(float xS, float yS, MyEnemySprite enemySprite, float speed, String userdata) {
-            super(xS, yS, enemySprite, (float) speed, userdata);
+            super(xS, yS, enemySprite, speed, userdata);
             // Children are drawn at one and a half times the sprite's size.
             enemySprite.setScale(1.5f);
         }
@@ -1013,7 +1013,7 @@ public class TileActivity extends BaseGameActivity {
 				// The thread keeps the index i and the enemyTimer just drawn, and looks the enemy
 				// up again when it runs. The enemy lists must keep their order while these threads
 				// are alive.
-				new ElderSneezeTHR((int) i);
+				new ElderSneezeTHR(i);
 				ElderEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 
@@ -1040,7 +1040,7 @@ public class TileActivity extends BaseGameActivity {
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
-				new AdultSneezeTHR((int) i);
+				new AdultSneezeTHR(i);
 				AdultEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);				
 			    }
@@ -1066,7 +1066,7 @@ public class TileActivity extends BaseGameActivity {
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
-				new ChildSneezeTHR((int) i);
+				new ChildSneezeTHR(i);
 				ChildEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
@@ -1106,7 +1106,7 @@ public class TileActivity extends BaseGameActivity {
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
-				new ElderSneezeTHR((int) i);
+				new ElderSneezeTHR(i);
 				ElderEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
@@ -1133,7 +1133,7 @@ public class TileActivity extends BaseGameActivity {
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
-				new AdultSneezeTHR((int) i);
+				new AdultSneezeTHR(i);
 				AdultEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
@@ -1160,7 +1160,7 @@ public class TileActivity extends BaseGameActivity {
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
-				new ChildSneezeTHR((int) i);
+				new ChildSneezeTHR(i);
 				ChildEnemies.get(i).isSneezed = true;
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
@@ -5058,7 +5058,7 @@ private void nextLvl(boolean isWin) {
 		public void onUpdate(final long pNanosecondsElapsed)
 				throws InterruptedException {
 			// 30 fps gives 33,333,333 ns. A rate of zero throws ArithmeticException.
-			mPreferredFrameLengthNanoseconds = 1000000000L / (long) mFramesPerSecond;
+			mPreferredFrameLengthNanoseconds = 1000000000L / mFramesPerSecond;
 
 			final long preferredFrameLengthNanoseconds = this.mPreferredFrameLengthNanoseconds;
 			final long deltaFrameLengthNanoseconds = preferredFrameLengthNanoseconds
