@@ -652,21 +652,21 @@ public class TileActivity extends BaseGameActivity {
 		// Font. Both must then be loaded through the two managers further down.
 		FontFactory.setAssetBasePath("font/");
 		
-		this.iChooFont = FontFactory.createFromAsset(this.miChooFontTexture, this, "iChooFont.ttf",42, true, Color.BLACK);
-		this.iChooFont2 = FontFactory.createFromAsset(this.miChooFontTexture2, this, "iChooFont.ttf",42, true, Color.WHITE);
-		this.iChooFontScore = FontFactory.createFromAsset(this.miChooFontTextureScore, this, "iChooFont.ttf",42, true, Color.BLACK);
-		this.iChooFontScoreCount = FontFactory.createFromAsset(this.miChooFontTextureScoreCount, this, "iChooFont.ttf",42, true, Color.YELLOW);
-		this.iChooFontArea = FontFactory.createFromAsset(this.miChooFontTextureArea, this, "iChooFont.ttf",42, true, Color.BLACK);
-		this.iChooFontAreaCount = FontFactory.createFromAsset(this.miChooFontTextureAreaCount, this, "iChooFont.ttf",42, true, Color.GREEN);
-		this.enemyTimerFont = FontFactory.createFromAsset(this.mEnemyTimerFont, this, "iChooFont.ttf",16, true, Color.WHITE);
-		this.iChooFontStatistics = FontFactory.createFromAsset(this.miChooFontStatistics, this, "iChooFont.ttf",34, true, Color.WHITE);
+		this.iChooFont = FontFactory.createFromAsset(this.miChooFontTexture, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
+		this.iChooFont2 = FontFactory.createFromAsset(this.miChooFontTexture2, this, "iChooFont.ttf", FONT_SIZE, true, Color.WHITE);
+		this.iChooFontScore = FontFactory.createFromAsset(this.miChooFontTextureScore, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
+		this.iChooFontScoreCount = FontFactory.createFromAsset(this.miChooFontTextureScoreCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.YELLOW);
+		this.iChooFontArea = FontFactory.createFromAsset(this.miChooFontTextureArea, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
+		this.iChooFontAreaCount = FontFactory.createFromAsset(this.miChooFontTextureAreaCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.GREEN);
+		this.enemyTimerFont = FontFactory.createFromAsset(this.mEnemyTimerFont, this, "iChooFont.ttf", ENEMY_TIMER_FONT_SIZE, true, Color.WHITE);
+		this.iChooFontStatistics = FontFactory.createFromAsset(this.miChooFontStatistics, this, "iChooFont.ttf", FONT_SIZE_BUTTON_LOAD, true, Color.WHITE);
 		
 		// The loading-screen font uses bilinear filtering with premultiplied alpha, so the 48 px
 		// text stays smooth when scaled. Its 512x512 atlas leaves room for the larger glyphs.
 		this.miChooFontTextureLOAD = new BitmapTextureAtlas(512,512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.iChooFontLOAD = FontFactory.createFromAsset(this.miChooFontTextureLOAD, this, "iChooFont.ttf",48, true, Color.WHITE);
+		this.iChooFontLOAD = FontFactory.createFromAsset(this.miChooFontTextureLOAD, this, "iChooFont.ttf", FONT_SIZE_LOAD, true, Color.WHITE);
 		this.miChooFontButtonTextureLOAD = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
-		this.iChooFontButtonLOAD = FontFactory.createFromAsset(this.miChooFontButtonTextureLOAD, this, "iChooFont.ttf",34, true, Color.WHITE);
+		this.iChooFontButtonLOAD = FontFactory.createFromAsset(this.miChooFontButtonTextureLOAD, this, "iChooFont.ttf", FONT_SIZE_BUTTON_LOAD, true, Color.WHITE);
 		this.mFactsTextureAtlas = new BitmapTextureAtlas(512, 256, TextureOptions.DEFAULT);
 		this.iChooFontFacts = FontFactory.createFromAsset(this.mFactsTextureAtlas, this, "iChooFont.ttf",32, true, Color.WHITE);
 		
@@ -1007,7 +1007,7 @@ public class TileActivity extends BaseGameActivity {
 				scoreText.setText(String.valueOf(SCORE_COUNT));
 				// Integer percentage of 40 infections. Example: 3 infected gives 300 / 40 = 7.
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				// The thread keeps the index i and the enemyTimer just drawn, and looks the enemy
@@ -1036,7 +1036,7 @@ public class TileActivity extends BaseGameActivity {
 				SCORE_COUNT = SCORE_COUNT + 10;
 				infectedCount++;
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
@@ -1062,7 +1062,7 @@ public class TileActivity extends BaseGameActivity {
 				SCORE_COUNT = SCORE_COUNT + 5;
 				infectedCount++;
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
@@ -1102,7 +1102,7 @@ public class TileActivity extends BaseGameActivity {
 				infectedCount++;
 				scoreText.setText(String.valueOf(SCORE_COUNT));
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				
@@ -1129,7 +1129,7 @@ public class TileActivity extends BaseGameActivity {
 				SCORE_COUNT = SCORE_COUNT + 10;
 				infectedCount++;
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
@@ -1156,7 +1156,7 @@ public class TileActivity extends BaseGameActivity {
 				SCORE_COUNT = SCORE_COUNT + 5;
 				infectedCount++;
 				SCORE_IN_PERCENTS = infectedCount * 100
-					/ 40;
+					/ ENEMIES_COUNT;
 				progressSpr.setVisible(true);
 				setProgressInBar(progressSpr, SCORE_IN_PERCENTS);
 				scoreText.setText(String.valueOf(SCORE_COUNT));
@@ -1222,8 +1222,7 @@ public class TileActivity extends BaseGameActivity {
 	    int height = SNEEZEtr.getHeight();
 	   
 	    SpriteBatch spriteBatch = new SpriteBatch(TextureSNEEZE, ss.size());
-	    // GL_ONE, GL_ONE_MINUS_SRC_ALPHA
-	    spriteBatch.setBlendFunction(1, 771);
+	    spriteBatch.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	   
 	    for (int i = 0; i < ss.size(); i++){
 	        spriteBatch.draw(SNEEZEtr, ss.get(i).getX(),ss.get(i).getY(), width, height);
@@ -1333,7 +1332,7 @@ public class TileActivity extends BaseGameActivity {
           float rAngle = angle + (randomInRange(0, variation * 2) -variation)* (float) Math.PI / 180;
           EnemySneezeParticle sp = new EnemySneezeParticle(enemyPositionX + (float)Math.cos(rAngle) * rand, enemyPositionY +(float) Math.sin(rAngle) * rand, SNEEZEtr,spr);
             sp.setScale(1.8f);
-            sp.setBlendFunction(1, 771);
+            sp.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
             enemySNEEZES.add(sp);
 
             isBigSneezeReady = true;
@@ -1402,7 +1401,7 @@ public class TileActivity extends BaseGameActivity {
        sp.setRotation(player.getRotation());
        sp.setScale(1.8f);
        
-       sp.setBlendFunction(1, 771);
+       sp.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
        SNEEZES.add(sp);
       }
        
@@ -1640,7 +1639,7 @@ public class TileActivity extends BaseGameActivity {
 
     void updateProgressBar(Sprite progressSprite) {
         float progressBarCurWidth = progressSprite.getWidth();
-        float allhumans = 40.0f;
+        float allhumans = ENEMIES_COUNT;
         // Each call adds one fortieth of progressBarWidth, e.g. a width of 400 gives a step of 10.
         float stepProgressBarWidth = progressBarWidth / allhumans;
         progressSprite.setWidth(progressBarCurWidth + stepProgressBarWidth);
@@ -2562,9 +2561,9 @@ public class TileActivity extends BaseGameActivity {
 							// and the Box2D body. For example, a full push right (1, 0) gives
 							// velocity (6, 0). Input is ignored entirely while isSneezingNow is
 							// true.
-							physicsHandler.setVelocity(pValueX * 6, pValueY * 6);
-							mPlayerBody.setLinearVelocity(pValueX * 6,
-									pValueY * 6);
+							physicsHandler.setVelocity(pValueX * PLAYER_VELOCITY, pValueY * PLAYER_VELOCITY);
+							mPlayerBody.setLinearVelocity(pValueX * PLAYER_VELOCITY,
+									pValueY * PLAYER_VELOCITY);
 
 							final PlayerDirection direction = this
 									.getPlayerDirection(pValueX, pValueY);
