@@ -198,12 +198,12 @@ public class TileActivity extends BaseGameActivity {
     private BitmapTextureAtlas progressBarTextureAtlas;
 
 	//REGION for sprite changing
-	private BitmapTextureAtlas mBitmapTextureAtlas1;
-    private BitmapTextureAtlas mBitmapTextureAtlas2;
+	private BitmapTextureAtlas mBitmapTextureAtlasPlayer;
+    private BitmapTextureAtlas mBitmapTextureAtlasElder;
     // Textures for enemy sprites and sneezes
-    private BitmapTextureAtlas mBitmapTextureAtlas3;
-    private BitmapTextureAtlas mBitmapTextureAtlas4;
-    private BitmapTextureAtlas mBitmapTextureAtlas5;
+    private BitmapTextureAtlas mBitmapTextureAtlasAdult;
+    private BitmapTextureAtlas mBitmapTextureAtlasChild;
+    private BitmapTextureAtlas mBitmapTextureAtlasPlayerSneeze;
     private BitmapTextureAtlas mBitmapProgress;
     private BitmapTextureAtlas mBitmapBox;
     private BitmapTextureAtlas mTextureEnemy;
@@ -626,12 +626,12 @@ public class TileActivity extends BaseGameActivity {
 		// Atlas sides are powers of two, as BitmapTextureAtlas requires. RGBA_4444 stores 2 bytes
 		// per pixel instead of 4, so this 256x128 atlas takes 64 KiB rather than 128 KiB, at the
 		// cost of colour depth.
-		this.mBitmapTextureAtlas1 = new BitmapTextureAtlas(256, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
-		this.mBitmapTextureAtlas2 = new BitmapTextureAtlas(128, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
-		this.mBitmapTextureAtlas3 = new BitmapTextureAtlas(512, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
+		this.mBitmapTextureAtlasPlayer = new BitmapTextureAtlas(256, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
+		this.mBitmapTextureAtlasElder = new BitmapTextureAtlas(128, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
+		this.mBitmapTextureAtlasAdult = new BitmapTextureAtlas(512, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		// Passing TextureOptions without a format gives RGBA_8888, at 4 bytes per pixel.
-		this.mBitmapTextureAtlas4 = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
-		this.mBitmapTextureAtlas5 = new BitmapTextureAtlas(256, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
+		this.mBitmapTextureAtlasChild = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
+		this.mBitmapTextureAtlasPlayerSneeze = new BitmapTextureAtlas(256, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		this.mBitmapTextureAtlasDeadChild = new BitmapTextureAtlas(256, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		this.progressBarTextureAtlas = new BitmapTextureAtlas(512, 64, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		this.mBitmapProgress = new BitmapTextureAtlas(512, 64, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
@@ -698,24 +698,24 @@ public class TileActivity extends BaseGameActivity {
 				// A tiled region splits the image into columns x rows equal frames. Here 5x2 gives
 				// 10 frames, each a fifth of the image width and half its height. Placed at (40,
 				// 50) in a 256x128 atlas, the image must fit within 216x78 pixels.
-				this.mPlayerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas1, this, "player15.png", 40, 50, 5,2);		
+				this.mPlayerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayer, this, "player15.png", 40, 50, 5,2);		
 				
 				this.mTexturePlayerSneezing = new BitmapTextureAtlas(256, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 				// 5x1 gives 5 frames. At (20, 26) in a 256x256 atlas, the image may be up to
 				// 236x230 pixels.
-				this.mPlayerSneezingTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas5, this, "playerSneezing.png", 20, 26, 5,1);	
+				this.mPlayerSneezingTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayerSneeze, this, "playerSneezing.png", 20, 26, 5,1);	
 				
 				this.mTextureEnemy = new BitmapTextureAtlas(256, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 							
 				// 4x3 gives 12 frames, and the whole image must fit in the 128x128 atlas.
-				this.mElderEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas2, this, "elder_with_heads.png", 0, 0,4,3);
+				this.mElderEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasElder, this, "elder_with_heads.png", 0, 0,4,3);
 				this.bgLoadingLevel = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);		
 				this.backgroundLevel =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bgLoadingLevel, this,"level_load_image.png", 0, 0);
 				// 3x2 gives 6 frames. At (20, 30) in a 512x256 atlas, the image may be up to
 				// 492x226 pixels.
-				this.mAdultEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas3, this, "adults_with_head.png", 20, 30,3,2);
+				this.mAdultEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasAdult, this, "adults_with_head.png", 20, 30,3,2);
 				// 4x2 gives 8 frames, all inside the 256x256 atlas.
-				this.mChildEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas4, this, "child_with_heads.png", 0, 0,4,2);
+				this.mChildEnemyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasChild, this, "child_with_heads.png", 0, 0,4,2);
 				
 				// Each level background gets its own 1024x1024 RGBA_8888 atlas, which is 4 MiB
 				// apiece. The ten level atlases alone take 40 MiB of texture memory once loaded.
@@ -832,7 +832,7 @@ public class TileActivity extends BaseGameActivity {
 		// context is recreated. A region on an atlas that was never loaded draws nothing.
 		// loadTextures takes several atlases at once, which is the same as loading them one by
 		// one.
-		this.mEngine.getTextureManager().loadTextures(this.mBitmapTextureAtlas1, this.mOnScreenControlTexture);
+		this.mEngine.getTextureManager().loadTextures(this.mBitmapTextureAtlasPlayer, this.mOnScreenControlTexture);
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasForBackground);
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasForBackgroundLevel2);
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasForBackgroundLevel3);
@@ -846,10 +846,10 @@ public class TileActivity extends BaseGameActivity {
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasForBackgroundLoad);
 		this.mEngine.getTextureManager().loadTexture(this.mOnScreenControlTextureSNEEZE);
 	    this.mEngine.getTextureManager().loadTexture(this.TextureSNEEZE);
-		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas2);
-		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas3);
-		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas4);
-		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas5);
+		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasElder);
+		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasAdult);
+		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasChild);
+		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasPlayerSneeze);
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlasDeadChild);
 		this.mEngine.getTextureManager().loadTexture(this.mEnemyTimerFont);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontStatistics);
@@ -2990,25 +2990,25 @@ private void nextLvl(boolean isWin) {
 	}
 	//REGION Change player sprite
 	private void changePlayerSprite() {
-		mBitmapTextureAtlas1.clearTextureAtlasSources();
+		mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
 		// 4×1 tiles put at (40, 50), where the player's 5×2 region starts, so its tiles 0 to 3
 		// show the four sneeze frames. The old sources are cleared first so the new sheet replaces
 		// rather than overlaps them.
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas1, this, "playerSneezing4.png", 40, 50, 4, 1);		
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasPlayer, this, "playerSneezing4.png", 40, 50, 4, 1);		
 	}
 	
 	private void changePlayerSprite2() {
-		mBitmapTextureAtlas1.clearTextureAtlasSources();
+		mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
 		// 5×2 tiles, 10 frames, taken from the atlas at (40, 50).
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas1, this, "player15.png", 40, 50, 5, 2);	
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasPlayer, this, "player15.png", 40, 50, 5, 2);	
 	}
 	//END REGION
 	
 	//REGION Change enemy sprite
 	private void changeAdultSprite(){
-		this.mBitmapTextureAtlas3.clearTextureAtlasSources();
+		this.mBitmapTextureAtlasAdult.clearTextureAtlasSources();
 		// 3×1 tiles taken from the atlas at (25, 50).
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas3, this, "adultSneezing.png", 25, 50, 3, 1);		
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasAdult, this, "adultSneezing.png", 25, 50, 3, 1);		
 	}
 	//END REGION
 
@@ -4765,9 +4765,9 @@ private void nextLvl(boolean isWin) {
         protected void mChangeEnemySprite(){
             // Clearing the sources first keeps the new image from stacking on top of the old ones
             // in the same atlas.
-            mBitmapTextureAtlas3.clearTextureAtlasSources();
+            mBitmapTextureAtlasAdult.clearTextureAtlasSources();
             // Loads a 3-column by 1-row tiled strip placed at atlas position (25, 30).
-            BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas3,
+            BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasAdult,
                     TileActivity.this, "adultSneezing.png", 25, 30, 1*3, 1);
         }
 
