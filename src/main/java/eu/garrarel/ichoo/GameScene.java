@@ -336,7 +336,7 @@ public class GameScene extends BaseGameActivity {
 				 // written are its own, and only body b is turned and moved.
 				 if(CONTACTED_ENEMIES != null){
 					  for(Body b : CONTACTED_ENEMIES){
-						  myEnemy2.generateNewAngle2(myEnemy2,b);
+						  myEnemy2.generateNewAngle(myEnemy2,b);
 					  }
 				  } 
 				
@@ -807,7 +807,7 @@ public class GameScene extends BaseGameActivity {
 		this.mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayer, this, "playerSneezing4.png", 40, 50, 4, 1); 
 	}
-   private void changePlayerSprite2(){
+   private void restorePlayerSprite(){
 		this.mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlasPlayer, this, "player12.png", 40, 50, 5, 2); 
 	}
@@ -866,7 +866,7 @@ public class GameScene extends BaseGameActivity {
    }
    
    private void addEnemies(int currentLevel){
-	   // Used only as the receiver for generateNewAngle2 on wall contacts. Its body is added to
+	   // Used only as the receiver for generateNewAngle on wall contacts. Its body is added to
 	   // the world, but its sprite is never attached to the scene.
 	   final MyEnemySprite ElderEnemySpr2 = new MyEnemySprite(randomInRange(67, 389), randomInRange(120, 400), this.mElderEnemyTextureRegion,"1", this.enemyTimerFont);
 	   this.myEnemy2 = new BasicEnemy(randomInRange(30, 300), randomInRange(78, 267),ElderEnemySpr2, 2.5f, "");
@@ -1449,7 +1449,7 @@ public class GameScene extends BaseGameActivity {
 		 float enemyAngle = 0F;
 	
 		 // Compares the body angle, in degrees and truncated to an int, against the angles
-		 // generateNewAngle2 sets. The set angle passes through float radians, so 75° reads back
+		 // generateNewAngle sets. The set angle passes through float radians, so 75° reads back
 		 // as 74.99… and truncates to 74, and 10° becomes 9. Any angle not listed, including 60°
 		 // and any turn picked up from contacts, leaves enemyAngle at 0.
 		 if((int)Math.toDegrees(spr.enemyBody.getAngle()) == 74)
@@ -1752,9 +1752,9 @@ public class GameScene extends BaseGameActivity {
 			enemyBody.setUserData(userdata);
 			
 			// Needs enemyBody assigned just above. Every enemy starts moving on a random heading.
-			generateNewAngle2(this,enemyBody);
+			generateNewAngle(this,enemyBody);
 			
-			// Position and rotation both follow the body, so the angle set in generateNewAngle2
+			// Position and rotation both follow the body, so the angle set in generateNewAngle
 			// turns the sprite.
 			mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(enemySprite, enemyBody, true, true) {
 			    @Override
@@ -1771,7 +1771,7 @@ public class GameScene extends BaseGameActivity {
 		 * Picks one of eight headings at random and sets the body's angle and velocity together.
 		 * The angle set here is what StopAndSneeze and GenerateBallsForEnemy read back.
 		 */
-		protected void generateNewAngle2(BasicEnemy e, Body enemyBody){
+		protected void generateNewAngle(BasicEnemy e, Body enemyBody){
 			// Each axis speed is 2 m/s. At AndEngine's default 32 px per metre that is 64 px/s, or
 			// about 90 px/s on diagonals. Screen y grows downwards, so (0, -2) moves up.
 			Vector2[] possibleAngles = new Vector2[] {new Vector2(0, -2), new Vector2(0, 2), new Vector2(-2, 0), new Vector2(2, 0), new Vector2(-2, -2), new Vector2(2, -2), new Vector2(-2, 2), new Vector2(2,2)};
@@ -1875,7 +1875,7 @@ public class GameScene extends BaseGameActivity {
 	
 					 
 					 // Same truncated-degree table as in GenerateBallsForEnemy. Both tables must
-					 // track the angles set in generateNewAngle2.
+					 // track the angles set in generateNewAngle.
 					 if((int)Math.toDegrees(this.enemyBody.getAngle()) == 74)
 					 {
 						 enemyAngle = -360F;
@@ -1926,7 +1926,7 @@ public class GameScene extends BaseGameActivity {
 					Engine engine = getEngine();
 				  			
 					// Enemy particles keep their physics bodies for two seconds before removal.
-					TimerHandler spriteTimerHandler2 = new TimerHandler(2.0f, false, new ITimerCallback()
+					TimerHandler spriteTimerHandler = new TimerHandler(2.0f, false, new ITimerCallback()
 					{					
 					  @Override
 					  public void onTimePassed(TimerHandler pTimerHandler) 
@@ -1948,7 +1948,7 @@ public class GameScene extends BaseGameActivity {
 				  	    });
 						}
 				  	}); 
-				engine.registerUpdateHandler(spriteTimerHandler2); 
+				engine.registerUpdateHandler(spriteTimerHandler); 
 				//-------------------------------------------------------
 		
 				this.enemySprite.TIME_TO_SNEEZE = " ";

@@ -175,7 +175,7 @@ public class TileActivity extends BaseGameActivity {
     public boolean isPlayerSneezed = false;
 	/**
 	 * The update handler reads this list every frame and passes each body in it to
-	 * generateNewAngle2.
+	 * generateNewAngle.
 	 */
 	public ArrayList<Body> CONTACTED_ENEMIES = new ArrayList<Body>();
 
@@ -317,7 +317,7 @@ public class TileActivity extends BaseGameActivity {
      */
     public float ENEMY_ANGLE = 0;
 
-    // Index of the last direction chosen in generateNewAngle2
+    // Index of the last direction chosen in generateNewAngle
     private float previousDirection;
     private float prePreviousDirection;
     private float eDirection;
@@ -451,7 +451,7 @@ public class TileActivity extends BaseGameActivity {
      * direction label, and keeps the chosen index in previousDirection. The body position is left
      * unchanged.
      */
-    public void generateNewAngle3(BasicEnemy e, Body enemyBody) {
+    public void generateNewAngleAvoidingPrevious(BasicEnemy e, Body enemyBody) {
 
         // Index i here pairs with branch i below, so reordering entries changes which heading each
         // branch sets. Straight headings move at 2 units per second, but diagonals such as (2, 2)
@@ -1736,7 +1736,7 @@ public class TileActivity extends BaseGameActivity {
 				this.mElderEnemyTextureRegion, "1");
 		Timer timer = new Timer();
 		// The update handler below captures myEnemy2, and it is the enemy passed to
-		// generateNewAngle2 for every contacted body.
+		// generateNewAngle for every contacted body.
 		BasicEnemy myEnemy2 = new BasicEnemy(this.randomInRange(30, 300),
 				this.randomInRange(78, 267), ElderEnemySpr2, 2.5f, "");
 
@@ -2237,7 +2237,7 @@ public class TileActivity extends BaseGameActivity {
 				// until something fills it.
 				if (CONTACTED_ENEMIES != null) {
 					for (Body b : CONTACTED_ENEMIES) {
-						myEnemy2.generateNewAngle2(myEnemy2, b);
+						myEnemy2.generateNewAngle(myEnemy2, b);
 					}
 				}
 
@@ -2933,7 +2933,7 @@ private void nextLvl(boolean isWin) {
 	isSneezingNow = false;
 
 	// The player goes back to its normal 5×2 sheet before the next level loads.
-	changePlayerSprite2();
+	restorePlayerSprite();
 	
 	final Scene newLevelScene = onLoadScene();
 
@@ -2997,7 +2997,7 @@ private void nextLvl(boolean isWin) {
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasPlayer, this, "playerSneezing4.png", 40, 50, 4, 1);		
 	}
 	
-	private void changePlayerSprite2() {
+	private void restorePlayerSprite() {
 		mBitmapTextureAtlasPlayer.clearTextureAtlasSources();
 		// 5×2 tiles, 10 frames, taken from the atlas at (40, 50).
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlasPlayer, this, "player15.png", 40, 50, 5, 2);	
@@ -4661,7 +4661,7 @@ private void nextLvl(boolean isWin) {
             // update.
             enemyBody = PhysicsFactory.createBoxBody(mPhysicsWorld, enemySprite, BodyDef.BodyType.DynamicBody, enemyFixtureDef);
             enemyBody.setUserData(userdata);
-            generateNewAngle2(this, enemyBody);
+            generateNewAngle(this, enemyBody);
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(enemySprite, enemyBody, true, true) {
                 public void onUpdate(final float pSecondsElapsed) {
 
@@ -4673,7 +4673,7 @@ private void nextLvl(boolean isWin) {
             enemySprite.registerUpdateHandler(physicsHandler);
         }
 
-        protected void generateNewAngle2(BasicEnemy e, Body enemyBody){
+        protected void generateNewAngle(BasicEnemy e, Body enemyBody){
             // Axis moves have speed 2 and diagonals have speed 2·√2 ≈ 2.83. The array index
             // matches the switch case.
             Vector2[] possibleAngles = new Vector2[]{
@@ -4762,7 +4762,7 @@ private void nextLvl(boolean isWin) {
 
         }
 
-        protected void mChangeEnemySprite(){
+        protected void changeEnemySprite(){
             // Clearing the sources first keeps the new image from stacking on top of the old ones
             // in the same atlas.
             mBitmapTextureAtlasAdult.clearTextureAtlasSources();
