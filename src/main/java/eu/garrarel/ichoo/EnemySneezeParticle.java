@@ -36,10 +36,10 @@ public class EnemySneezeParticle extends Sprite{
 	 * The enemy body's angle is turned into whole degrees by truncation. Only the listed values
 	 * set Angle, and any other angle leaves it at 0.
 	 */
-	public EnemySneezeParticle(float pX, float pY, TextureRegion pTextureRegion, GameScene.BasicEnemy spr, Engine me, PhysicsWorld pm) {
+	public EnemySneezeParticle(float pX, float pY, TextureRegion pTextureRegion, GameScene.BasicEnemy spr, Engine pEngine, PhysicsWorld pPhysicsWorld) {
 		super(pX, pY, pTextureRegion);
-		this.mEngine = me;
-		this.mPhysicsWorld = pm;
+		this.mEngine = pEngine;
+		this.mPhysicsWorld = pPhysicsWorld;
 
 		float Angle = 0;
 		

@@ -34,10 +34,10 @@ public class SneezeParticle extends Sprite{
 	public GameScene gs = new GameScene();
 	
 	
-	public SneezeParticle(float pX, float pY, TextureRegion pTextureRegion, Engine mEngine2, PhysicsWorld mPhysicsWorld2, GameScene.PlayerDirection2 playerDirection2) {
+	public SneezeParticle(float pX, float pY, TextureRegion pTextureRegion, Engine pEngine, PhysicsWorld pPhysicsWorld, GameScene.PlayerDirection2 playerDirection2) {
 		super(pX, pY, pTextureRegion);
-		this.mEngine = mEngine2;
-		this.mPhysicsWorld = mPhysicsWorld2;
+		this.mEngine = pEngine;
+		this.mPhysicsWorld = pPhysicsWorld;
 		this.playerDirection2 = playerDirection2;
 		float sneezeAngle = 0;
 		float randomSneezeAngle = 50;
@@ -82,7 +82,7 @@ public class SneezeParticle extends Sprite{
 		
 		// Density, elasticity and friction are all 0.
 		sneezeFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
-		ballBody = PhysicsFactory.createBoxBody(mPhysicsWorld2, this, BodyDef.BodyType.DynamicBody, sneezeFixtureDef);
+		ballBody = PhysicsFactory.createBoxBody(pPhysicsWorld, this, BodyDef.BodyType.DynamicBody, sneezeFixtureDef);
 		ballBody.setLinearVelocity(new Vector2(velocityX, velocityY));
 		ballBody.setUserData("playerSneeze");
 		// Box2D checks this fast body continuously so it does not pass through thin bodies between

@@ -5048,9 +5048,9 @@ private void nextLvl(boolean isWin) {
 		private int mFramesPerSecond;
 		private long mPreferredFrameLengthNanoseconds;
 
-		public FlexibleFPSEngine(EngineOptions pEngineOptions, int mFps) {
+		public FlexibleFPSEngine(EngineOptions pEngineOptions, int pFramesPerSecond) {
 			super(pEngineOptions);
-			mFramesPerSecond = mFps;
+			mFramesPerSecond = pFramesPerSecond;
 
 		}
 
@@ -5080,8 +5080,8 @@ private void nextLvl(boolean isWin) {
 			}
 		}
 
-		public void setFramesPerSecond(int mFramesPerSecond) {
-			this.mFramesPerSecond = mFramesPerSecond;
+		public void setFramesPerSecond(int pFramesPerSecond) {
+			this.mFramesPerSecond = pFramesPerSecond;
 		}
 
 	}
