@@ -172,7 +172,7 @@ public class GameScene extends BaseGameActivity {
 	}
 	
 	public PlayerDirection playerDirection = PlayerDirection.NONE;
-	public PlayerDirection2 playerDirection2 = PlayerDirection2.NONE;
+	public PlayerDirection2 lastPlayerDirection = PlayerDirection2.NONE;
 	public Sound tmpSneezeSounds[] = new Sound[12];
 	public Body mPlayerBody;
 	public Player player;  
@@ -1065,41 +1065,41 @@ public class GameScene extends BaseGameActivity {
 							case UP:
 								GameScene.this.player.setRotation(88);
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
-								playerDirection2 = PlayerDirection2.UP;
+								lastPlayerDirection = PlayerDirection2.UP;
 								break;
 							case DOWN:
 								GameScene.this.player.setRotation(267);
-								playerDirection2 = PlayerDirection2.DOWN;
+								lastPlayerDirection = PlayerDirection2.DOWN;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case LEFT:
 								GameScene.this.player.setRotation(0);
-								playerDirection2 = PlayerDirection2.LEFT;
+								lastPlayerDirection = PlayerDirection2.LEFT;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case RIGHT:
 								GameScene.this.player.setRotation(-180);
-								playerDirection2 = PlayerDirection2.RIGHT;
+								lastPlayerDirection = PlayerDirection2.RIGHT;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case LEFT_UP:
 								GameScene.this.player.setRotation(45);
-								playerDirection2 = PlayerDirection2.LEFT_UP;
+								lastPlayerDirection = PlayerDirection2.LEFT_UP;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case LEFT_DOWN:
 								GameScene.this.player.setRotation(315);
-								playerDirection2 = PlayerDirection2.LEFT_DOWN;
+								lastPlayerDirection = PlayerDirection2.LEFT_DOWN;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case RIGHT_UP:
 								GameScene.this.player.setRotation(130);
-								playerDirection2 = PlayerDirection2.RIGHT_UP;
+								lastPlayerDirection = PlayerDirection2.RIGHT_UP;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 							case RIGHT_DOWN:
 								GameScene.this.player.setRotation(230);
-								playerDirection2 = PlayerDirection2.RIGHT_DOWN;
+								lastPlayerDirection = PlayerDirection2.RIGHT_DOWN;
 								GameScene.this.player.animate(ANIMATE_DURATION, 1, 6, true);
 								break;
 						}
@@ -1303,34 +1303,34 @@ public class GameScene extends BaseGameActivity {
 		 float angle = 11F;
 		  
 		  
-		 // Reads playerDirection2, which the stick handler never sets back to NONE. The spray
+		 // Reads lastPlayerDirection, which the stick handler never sets back to NONE. The spray
 		 // therefore follows the last direction moved even after the stick is released.
-		 if(playerDirection2 == PlayerDirection2.LEFT)
+		 if(lastPlayerDirection == PlayerDirection2.LEFT)
 		 {
 			 angle = 160F;
-		 }else if(playerDirection2 == PlayerDirection2.DOWN)
+		 }else if(lastPlayerDirection == PlayerDirection2.DOWN)
 		 {
 			 angle = 360F;
-		 }else if(playerDirection2 == PlayerDirection2.RIGHT)
+		 }else if(lastPlayerDirection == PlayerDirection2.RIGHT)
 		 {
 			 angle = 0F;
 		 }
 		 
-		 if(playerDirection2 == PlayerDirection2.UP)
+		 if(lastPlayerDirection == PlayerDirection2.UP)
 		 {
 			 angle = -360F;
 		 }
-		 if(playerDirection2 == PlayerDirection2.LEFT_UP)
+		 if(lastPlayerDirection == PlayerDirection2.LEFT_UP)
 		 {
 			 angle = 180F;
-		 }else if(playerDirection2 == PlayerDirection2.LEFT_DOWN)
+		 }else if(lastPlayerDirection == PlayerDirection2.LEFT_DOWN)
 		 {
 			 angle = 140F;
-		 }else if(playerDirection2 == PlayerDirection2.RIGHT_UP)
+		 }else if(lastPlayerDirection == PlayerDirection2.RIGHT_UP)
 		 {
 			 angle = 200F;
 		 }
-		 if(playerDirection2 == PlayerDirection2.RIGHT_DOWN)
+		 if(lastPlayerDirection == PlayerDirection2.RIGHT_DOWN)
 		 {
 			 angle = -200F;
 		 }
@@ -1378,32 +1378,32 @@ public class GameScene extends BaseGameActivity {
 
 		 float angle = 0F;
 		 
-		 if(playerDirection2 == PlayerDirection2.LEFT)
+		 if(lastPlayerDirection == PlayerDirection2.LEFT)
 		 {
 			 angle = 160F;
-		 }else if(playerDirection2 == PlayerDirection2.DOWN)
+		 }else if(lastPlayerDirection == PlayerDirection2.DOWN)
 		 {
 			 angle = 360F;
-		 }else if(playerDirection2 == PlayerDirection2.RIGHT)
+		 }else if(lastPlayerDirection == PlayerDirection2.RIGHT)
 		 {
 			 angle = 0F;
 		 }
 		 
-		 if(playerDirection2 == PlayerDirection2.UP)
+		 if(lastPlayerDirection == PlayerDirection2.UP)
 		 {
 			 angle = -360F;
 		 }
-		 if(playerDirection2 == PlayerDirection2.LEFT_UP)
+		 if(lastPlayerDirection == PlayerDirection2.LEFT_UP)
 		 {
 			 angle = 180F;
-		 }else if(playerDirection2 == PlayerDirection2.LEFT_DOWN)
+		 }else if(lastPlayerDirection == PlayerDirection2.LEFT_DOWN)
 		 {
 			 angle = 140F;
-		 }else if(playerDirection2 == PlayerDirection2.RIGHT_UP)
+		 }else if(lastPlayerDirection == PlayerDirection2.RIGHT_UP)
 		 {
 			 angle = 200F;
 		 }
-		 if(playerDirection2 == PlayerDirection2.RIGHT_DOWN)
+		 if(lastPlayerDirection == PlayerDirection2.RIGHT_DOWN)
 		 {
 			 angle = -200F;
 		 }
@@ -1412,7 +1412,7 @@ public class GameScene extends BaseGameActivity {
 		  
 		 final float theta = angle +  ((randomInRange(0, variation*2)-variation))* (float) Math.PI/180F;
 		  
-		 final SneezeParticle sp = new SneezeParticle(this.player.getX() + 7 + (float)(Math.cos(theta)*distance), this.player.getY() + 5 + (float)( Math.sin(theta)*distance), SNEEZEtr, getEngine(), mPhysicsWorld, playerDirection2);
+		 final SneezeParticle sp = new SneezeParticle(this.player.getX() + 7 + (float)(Math.cos(theta)*distance), this.player.getY() + 5 + (float)( Math.sin(theta)*distance), SNEEZEtr, getEngine(), mPhysicsWorld, lastPlayerDirection);
 		 sp.setIgnoreUpdate(true);
 		 sp.setCullingEnabled(true);
 			

@@ -29,46 +29,46 @@ public class SneezeParticle extends Sprite{
 	public FixtureDef sneezeFixtureDef;
 	public final PhysicsHandler mPhysicsHandler;
 	public Engine mEngine;
-	public GameScene.PlayerDirection2 playerDirection2;
+	public GameScene.PlayerDirection2 lastPlayerDirection;
 	public PhysicsWorld mPhysicsWorld;
 	public GameScene gs = new GameScene();
 	
 	
-	public SneezeParticle(float pX, float pY, TextureRegion pTextureRegion, Engine pEngine, PhysicsWorld pPhysicsWorld, GameScene.PlayerDirection2 playerDirection2) {
+	public SneezeParticle(float pX, float pY, TextureRegion pTextureRegion, Engine pEngine, PhysicsWorld pPhysicsWorld, GameScene.PlayerDirection2 lastPlayerDirection) {
 		super(pX, pY, pTextureRegion);
 		this.mEngine = pEngine;
 		this.mPhysicsWorld = pPhysicsWorld;
-		this.playerDirection2 = playerDirection2;
+		this.lastPlayerDirection = lastPlayerDirection;
 		float sneezeAngle = 0;
 		float randomSneezeAngle = 50;
 		float displacement = (float) Math.random() * randomSneezeAngle;
 		
 		// Each direction gets a base angle. Directions not listed keep 0.
-		if(playerDirection2 == GameScene.PlayerDirection2.LEFT){
+		if(lastPlayerDirection == GameScene.PlayerDirection2.LEFT){
 			sneezeAngle = 154;
 		}
-		else if(playerDirection2 == GameScene.PlayerDirection2.DOWN){
+		else if(lastPlayerDirection == GameScene.PlayerDirection2.DOWN){
 			sneezeAngle = 360;
 		}
-		else if(playerDirection2 == GameScene.PlayerDirection2.RIGHT){
+		else if(lastPlayerDirection == GameScene.PlayerDirection2.RIGHT){
 			sneezeAngle = 1;
 		}
 		
-		if(playerDirection2 == GameScene.PlayerDirection2.UP){
+		if(lastPlayerDirection == GameScene.PlayerDirection2.UP){
 			sneezeAngle = -340;
 		}
 		
-		if(playerDirection2 == GameScene.PlayerDirection2.LEFT_UP){
+		if(lastPlayerDirection == GameScene.PlayerDirection2.LEFT_UP){
 			sneezeAngle = 180;
 		}
-		else if(playerDirection2 == GameScene.PlayerDirection2.LEFT_DOWN){
+		else if(lastPlayerDirection == GameScene.PlayerDirection2.LEFT_DOWN){
 			sneezeAngle = 140;
 		}
-		else if(playerDirection2 == GameScene.PlayerDirection2.RIGHT_UP){
+		else if(lastPlayerDirection == GameScene.PlayerDirection2.RIGHT_UP){
 			sneezeAngle = 194;
 		}
 		
-		if(playerDirection2 == GameScene.PlayerDirection2.RIGHT_DOWN){
+		if(lastPlayerDirection == GameScene.PlayerDirection2.RIGHT_DOWN){
 			sneezeAngle = -200;
 		}
 		

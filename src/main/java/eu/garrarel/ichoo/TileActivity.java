@@ -328,7 +328,7 @@ public class TileActivity extends BaseGameActivity {
 	/**
 	 * This holds the last moving direction. The NONE case never writes it, so it survives a stop.
 	 */
-	private PlayerDirection2 playerDirection2 = PlayerDirection2.NONE;
+	private PlayerDirection2 lastPlayerDirection = PlayerDirection2.NONE;
 
     private double enemyCount;
 
@@ -910,7 +910,7 @@ public class TileActivity extends BaseGameActivity {
     }
     
     /**
-     * Builds the small sneeze dots around the player, aimed by playerDirection2. It replaces the
+     * Builds the small sneeze dots around the player, aimed by lastPlayerDirection. It replaces the
      * SmallSneezes field on each call instead of adding to it.
      */
     private ArrayList<Sprite> GenerateRandomSmallSneezeSprites() {
@@ -929,27 +929,27 @@ public class TileActivity extends BaseGameActivity {
     		// if-chains never overwrite each other.
     		float angle = 11;
 
-    		if (playerDirection2 == PlayerDirection2.LEFT) {
+    		if (lastPlayerDirection == PlayerDirection2.LEFT) {
     		    angle = 160;
-    		} else if (playerDirection2 == PlayerDirection2.DOWN) {
+    		} else if (lastPlayerDirection == PlayerDirection2.DOWN) {
     		    angle = 360;
-    		} else if (playerDirection2 == PlayerDirection2.RIGHT) {
+    		} else if (lastPlayerDirection == PlayerDirection2.RIGHT) {
     		    angle = 0;
     		}
 
-    		if (playerDirection2 == PlayerDirection2.UP) {
+    		if (lastPlayerDirection == PlayerDirection2.UP) {
     		    angle = -360;
     		}
 
-    		if (playerDirection2 == PlayerDirection2.LEFT_UP) {
+    		if (lastPlayerDirection == PlayerDirection2.LEFT_UP) {
     		    angle = 180;
-    		} else if (playerDirection2 == PlayerDirection2.LEFT_DOWN) {
+    		} else if (lastPlayerDirection == PlayerDirection2.LEFT_DOWN) {
     		    angle = 140;
-    		} else if (playerDirection2 == PlayerDirection2.RIGHT_UP) {
+    		} else if (lastPlayerDirection == PlayerDirection2.RIGHT_UP) {
     		    angle = 200;
     		}
 
-    		if (playerDirection2 == PlayerDirection2.RIGHT_DOWN) {
+    		if (lastPlayerDirection == PlayerDirection2.RIGHT_DOWN) {
     		    angle = -200;
     		}
 
@@ -1355,38 +1355,38 @@ public class TileActivity extends BaseGameActivity {
        for (int i = 0; i < BallsCount; i++) {
 
        float angle = 0;
-       if(playerDirection2==PlayerDirection2.LEFT)
+       if(lastPlayerDirection==PlayerDirection2.LEFT)
        {
        angle = 160;
        }
-       else if(playerDirection2==PlayerDirection2.DOWN)
+       else if(lastPlayerDirection==PlayerDirection2.DOWN)
        {
        angle = 360;
        }
-       else if(playerDirection2==PlayerDirection2.RIGHT)
+       else if(lastPlayerDirection==PlayerDirection2.RIGHT)
        {
        angle = 0;
        }
       
-       if(playerDirection2==PlayerDirection2.UP)
+       if(lastPlayerDirection==PlayerDirection2.UP)
        {
        angle = -360;
        }
        
-       if(playerDirection2==PlayerDirection2.LEFT_UP)
+       if(lastPlayerDirection==PlayerDirection2.LEFT_UP)
        {
        angle = 180;
        }
-       else if(playerDirection2==PlayerDirection2.LEFT_DOWN)
+       else if(lastPlayerDirection==PlayerDirection2.LEFT_DOWN)
        {
        angle = 140;
        }
-       else if(playerDirection2==PlayerDirection2.RIGHT_UP)
+       else if(lastPlayerDirection==PlayerDirection2.RIGHT_UP)
        {
        angle = 200;
        }
        
-       if(playerDirection2==PlayerDirection2.RIGHT_DOWN)
+       if(lastPlayerDirection==PlayerDirection2.RIGHT_DOWN)
        {
        angle = -200;
        }
@@ -2588,51 +2588,51 @@ public class TileActivity extends BaseGameActivity {
 									TileActivity.this.player.setRotation(88);
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
-									playerDirection2 = PlayerDirection2.UP;
+									lastPlayerDirection = PlayerDirection2.UP;
 									break;
 								case DOWN:
 									TileActivity.this.player.setRotation(267);
-									playerDirection2 = PlayerDirection2.DOWN;
+									lastPlayerDirection = PlayerDirection2.DOWN;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 								case LEFT:
 									TileActivity.this.player.setRotation(0);
-									playerDirection2 = PlayerDirection2.LEFT;
+									lastPlayerDirection = PlayerDirection2.LEFT;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 								case RIGHT:
 									TileActivity.this.player.setRotation(-180);
-									playerDirection2 = PlayerDirection2.RIGHT;
+									lastPlayerDirection = PlayerDirection2.RIGHT;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 
 								case LEFT_DOWN:
 									TileActivity.this.player.setRotation(315);
-									playerDirection2 = PlayerDirection2.LEFT_DOWN;
+									lastPlayerDirection = PlayerDirection2.LEFT_DOWN;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 
 								case LEFT_UP:
 									TileActivity.this.player.setRotation(45);
-									playerDirection2 = PlayerDirection2.LEFT_UP;
+									lastPlayerDirection = PlayerDirection2.LEFT_UP;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 
 								case RIGHT_DOWN:
 									TileActivity.this.player.setRotation(230);
-									playerDirection2 = PlayerDirection2.RIGHT_DOWN;
+									lastPlayerDirection = PlayerDirection2.RIGHT_DOWN;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
 
 								case RIGHT_UP:
 									TileActivity.this.player.setRotation(130);
-									playerDirection2 = PlayerDirection2.RIGHT_UP;
+									lastPlayerDirection = PlayerDirection2.RIGHT_UP;
 									TileActivity.this.player.animate(
 											ANIMATE_DURATION, 1, 6, true);
 									break;
@@ -5126,24 +5126,24 @@ private void nextLvl(boolean isWin) {
 			// Launch angle depends on the player's direction
 			float angle = 0;
 			final float variation = (float) Math.random() * 50;
-			if (playerDirection2 == PlayerDirection2.LEFT)
+			if (lastPlayerDirection == PlayerDirection2.LEFT)
 				angle = 154;
-			else if (playerDirection2 == PlayerDirection2.DOWN)
+			else if (lastPlayerDirection == PlayerDirection2.DOWN)
 				angle = 360;
-			else if (playerDirection2 == PlayerDirection2.RIGHT)
+			else if (lastPlayerDirection == PlayerDirection2.RIGHT)
 				angle = 1;
 
-			if (playerDirection2 == PlayerDirection2.UP)
+			if (lastPlayerDirection == PlayerDirection2.UP)
 				angle = -340;
 
-			if (playerDirection2 == PlayerDirection2.LEFT_UP)
+			if (lastPlayerDirection == PlayerDirection2.LEFT_UP)
 				angle = 180;
-			else if (playerDirection2 == PlayerDirection2.LEFT_DOWN)
+			else if (lastPlayerDirection == PlayerDirection2.LEFT_DOWN)
 				angle = 140;
-			else if (playerDirection2 == PlayerDirection2.RIGHT_UP)
+			else if (lastPlayerDirection == PlayerDirection2.RIGHT_UP)
 				angle = 194;
 
-			if (playerDirection2 == PlayerDirection2.RIGHT_DOWN)
+			if (lastPlayerDirection == PlayerDirection2.RIGHT_DOWN)
 				angle = -200;
 
 			final float r = angle + ((float) Math.random() % variation - variation)
