@@ -123,8 +123,8 @@ public class GameScene extends BaseGameActivity {
 
 	// font
 	// /--------------------------
-	public Font iChooFont,iChooFont2,iChooFontScore,iChooFontScoreCount,iChooFontArea,iChooFontAreaCount,iChooFontStatistics, enemyTimerFont, iChooFontFacts;
-	public BitmapTextureAtlas miChooFontTexture,miChooFontTexture2,miChooFontTextureScore,miChooFontTextureScoreCount,miChooFontTextureArea,miChooFontTextureAreaCount,mEnemyTimerFont, miChooFontStatistics; 
+	public Font iChooFont,iChooFontTargetCount,iChooFontScore,iChooFontScoreCount,iChooFontArea,iChooFontAreaCount,iChooFontStatistics, enemyTimerFont, iChooFontFacts;
+	public BitmapTextureAtlas miChooFontTexture,miChooFontTextureTargetCount,miChooFontTextureScore,miChooFontTextureScoreCount,miChooFontTextureArea,miChooFontTextureAreaCount,mEnemyTimerFont, miChooFontStatistics; 
 	// /--------------------------
 	
 	// Sounds and Music
@@ -456,7 +456,7 @@ public class GameScene extends BaseGameActivity {
 
 	private void loadFonts(){
 		this.miChooFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
-		this.miChooFontTexture2 = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
+		this.miChooFontTextureTargetCount = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
 		this.miChooFontTextureScore = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
 		this.miChooFontTextureScoreCount = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
 		this.miChooFontTextureArea = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
@@ -467,7 +467,7 @@ public class GameScene extends BaseGameActivity {
 		
 		FontFactory.setAssetBasePath("font/");
 		this.iChooFont = FontFactory.createFromAsset(this.miChooFontTexture, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
-		this.iChooFont2 = FontFactory.createFromAsset(this.miChooFontTexture2, this, "iChooFont.ttf", FONT_SIZE, true, Color.WHITE);
+		this.iChooFontTargetCount = FontFactory.createFromAsset(this.miChooFontTextureTargetCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.WHITE);
 		this.iChooFontScore = FontFactory.createFromAsset(this.miChooFontTextureScore, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
 		this.iChooFontScoreCount = FontFactory.createFromAsset(this.miChooFontTextureScoreCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.YELLOW);
 		this.iChooFontArea = FontFactory.createFromAsset(this.miChooFontTextureArea, this, "iChooFont.ttf", FONT_SIZE, true,  Color.BLACK);
@@ -486,7 +486,7 @@ public class GameScene extends BaseGameActivity {
 
 		// iChooFont
 		this.mEngine.getTextureManager().loadTextures(this.miChooFontTexture);
-		this.mEngine.getTextureManager().loadTextures(this.miChooFontTexture2);
+		this.mEngine.getTextureManager().loadTextures(this.miChooFontTextureTargetCount);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureScore);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureScoreCount);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureArea);
@@ -494,7 +494,7 @@ public class GameScene extends BaseGameActivity {
 		this.mEngine.getTextureManager().loadTexture(this.mFactsTextureAtlas);
 		// mFontLevel
 		this.mEngine.getFontManager().loadFonts(this.iChooFont);
-		this.mEngine.getFontManager().loadFonts(this.iChooFont2);
+		this.mEngine.getFontManager().loadFonts(this.iChooFontTargetCount);
 		this.mEngine.getFontManager().loadFonts(this.iChooFontScore);
 		this.mEngine.getFontManager().loadFonts(this.iChooFontScoreCount);
 		this.mEngine.getFontManager().loadFonts(this.iChooFontArea);
@@ -848,7 +848,7 @@ public class GameScene extends BaseGameActivity {
 	
 	   // These labels are attached to the scene, not a HUD, so they scroll with the chase camera.
 	   final Text target = new Text(-170,-325, this.iChooFont, "TARGET");
-	   final Text targetCount = new Text(20,-325, this.iChooFont2, TARGET_PERCENTS+"%");
+	   final Text targetCount = new Text(20,-325, this.iChooFontTargetCount, TARGET_PERCENTS+"%");
 	   final Text score = new Text(130,-325, this.iChooFontScore, "SCORE");
 	   // The five-character placeholder sizes the text's buffer. The highest score possible here
 	   // is 10·15 + 20·10 + 10·5 = 400, which fits.

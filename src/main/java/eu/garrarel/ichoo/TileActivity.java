@@ -392,7 +392,7 @@ public class TileActivity extends BaseGameActivity {
 
     //FONTS
     private Font iChooFont;
-    private Font iChooFont2;
+    private Font iChooFontTargetCount;
     private Font iChooFontArea;
     private Font iChooFontAreaCount;
     private Font iChooFontScore;
@@ -400,7 +400,7 @@ public class TileActivity extends BaseGameActivity {
     private Font iChooFontStatistics;
     private Font enemyTimerFont;
 
-    private BitmapTextureAtlas miChooFontTexture2;
+    private BitmapTextureAtlas miChooFontTextureTargetCount;
     private BitmapTextureAtlas miChooFontTextureArea;
     private BitmapTextureAtlas miChooFontTextureAreaCount;
     private BitmapTextureAtlas miChooFontTextureScore;
@@ -639,7 +639,7 @@ public class TileActivity extends BaseGameActivity {
 		this.mBitmapTextureAtlasCURSOR = new BitmapTextureAtlas(128, 128, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		this.mBitmapBox = new BitmapTextureAtlas(1024, 256, BitmapTextureAtlas.BitmapTextureFormat.RGBA_4444);
 		this.miChooFontTexture = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
-		this.miChooFontTexture2 = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
+		this.miChooFontTextureTargetCount = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
 		this.miChooFontTextureScore = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
 		this.miChooFontTextureScoreCount = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
 		this.miChooFontTextureArea = new BitmapTextureAtlas(256,256,TextureOptions.DEFAULT);
@@ -653,7 +653,7 @@ public class TileActivity extends BaseGameActivity {
 		FontFactory.setAssetBasePath("font/");
 		
 		this.iChooFont = FontFactory.createFromAsset(this.miChooFontTexture, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
-		this.iChooFont2 = FontFactory.createFromAsset(this.miChooFontTexture2, this, "iChooFont.ttf", FONT_SIZE, true, Color.WHITE);
+		this.iChooFontTargetCount = FontFactory.createFromAsset(this.miChooFontTextureTargetCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.WHITE);
 		this.iChooFontScore = FontFactory.createFromAsset(this.miChooFontTextureScore, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
 		this.iChooFontScoreCount = FontFactory.createFromAsset(this.miChooFontTextureScoreCount, this, "iChooFont.ttf", FONT_SIZE, true, Color.YELLOW);
 		this.iChooFontArea = FontFactory.createFromAsset(this.miChooFontTextureArea, this, "iChooFont.ttf", FONT_SIZE, true, Color.BLACK);
@@ -858,7 +858,7 @@ public class TileActivity extends BaseGameActivity {
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapBox);
 		this.mEngine.getTextureManager().loadTexture(this.bgLoadingLevel);
 		this.mEngine.getTextureManager().loadTextures(this.miChooFontTexture);
-		this.mEngine.getTextureManager().loadTextures(this.miChooFontTexture2);
+		this.mEngine.getTextureManager().loadTextures(this.miChooFontTextureTargetCount);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureScore);
 		this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureScoreCount);
 	    this.mEngine.getTextureManager().loadTexture(this.miChooFontTextureArea);
@@ -869,7 +869,7 @@ public class TileActivity extends BaseGameActivity {
 	    // loaded in the font manager. The font manager then fills the atlas with glyphs as text is
 	    // drawn.
 	    this.mEngine.getFontManager().loadFonts(this.iChooFont);
-	    this.mEngine.getFontManager().loadFonts(this.iChooFont2);
+	    this.mEngine.getFontManager().loadFonts(this.iChooFontTargetCount);
 	    this.mEngine.getFontManager().loadFonts(this.iChooFontScore);
 	    this.mEngine.getFontManager().loadFonts(this.iChooFontScoreCount);
 	    this.mEngine.getFontManager().loadFonts(this.iChooFontArea);
@@ -2294,7 +2294,7 @@ public class TileActivity extends BaseGameActivity {
 
 		/**** for the SCORE ****/
 		Text target = new Text(-170, -325, this.iChooFont, "TARGET");
-		Text targetCount = new Text(20, -325, this.iChooFont2,
+		Text targetCount = new Text(20, -325, this.iChooFontTargetCount,
 				new StringBuilder().append(TARGET_PERCENTS).append("%")
 						.toString());
 		Text score = new Text(130, -325, this.iChooFontScore, "SCORE");
