@@ -607,12 +607,6 @@ public class TileActivity extends BaseGameActivity {
         prefEditor.commit();
     }
 
-    /**
-     * Activity that creates every texture atlas, region, font, sound and music track the game uses.
-     * BaseGameActivity calls onLoadResources after the engine exists and before the scene is built, so
-     * these fields are set before scene code reads them.
-     */
-	
 	/**
 	 * Order matters here. Each factory's asset base path must be set before its createFromAsset
 	 * calls, because the path is joined to the file name when the region, font or sound is
@@ -3012,10 +3006,6 @@ private void nextLvl(boolean isWin) {
 	}
 	//END REGION
 
-    /**
-     * Activity that owns the physics world and the level number used to lay out the walls and
-     * obstacles of each level.
-     */
 	// Builds the boundary walls and the obstacles of the current level and adds them
 	// to the physics world and the scene.
 	private void addBounds(float cameraWidth, float cameraHeight, Scene sc) {
