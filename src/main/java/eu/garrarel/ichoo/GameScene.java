@@ -254,8 +254,7 @@ public class GameScene extends BaseGameActivity {
 		eOptions.setNeedsMusic(true);
 		eOptions.setNeedsSound(true);
 		
-		final Engine engine = new Engine(eOptions);
-		return engine;
+		return new Engine(eOptions);
 	}
 
 	@Override
@@ -1009,8 +1008,7 @@ public class GameScene extends BaseGameActivity {
 	   // 1 position iteration.
 	   mPhysicsWorld = new FixedStepPhysicsWorld(30, new Vector2(0, 0), false,8,1);
 	   
-	   final EnemyContact ec = new EnemyContact();
-	   mPhysicsWorld.setContactListener(ec);
+	   mPhysicsWorld.setContactListener(new EnemyContact());
 	   
    }
  

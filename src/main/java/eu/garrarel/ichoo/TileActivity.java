@@ -1712,8 +1712,7 @@ public class TileActivity extends BaseGameActivity {
 				8, 1);
 		// The contact listener is installed before any body is created, so the first contacts are
 		// reported too.
-		EnemyContact ec = new EnemyContact();
-		this.mPhysicsWorld.setContactListener(ec);
+		this.mPhysicsWorld.setContactListener(new EnemyContact());
 
 		/*** ADD NEW ENEMIES ***/
 
